@@ -1,0 +1,13 @@
+package com.calrelin.merchants.widget.tablayout.listener;
+
+/**
+ * 标签数据
+ */
+public interface CustomTabEntity {
+
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}
