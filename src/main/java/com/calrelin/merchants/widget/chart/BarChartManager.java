@@ -397,7 +397,7 @@ public class BarChartManager {
         }
     }
 
-    public void setSevenChart(ArrayList<String> xValues) {
+    public void setSevenChart(List<String> xValues) {
         // The zoom factor shows about seven labels per screen; e.g. 28 values give a 4x horizontal
         // scale. fitScreen resets any earlier zoom first, so repeated calls do not compound it.
         float v = xValues.size() / 7f;
