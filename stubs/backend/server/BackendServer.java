@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,8 +19,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -32,6 +36,9 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    /** What the last API request carried, and each request's method, path and parameters, for tests. */
+    public volatile Headers lastHeaders;
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
 
     interface Route {
@@ -113,6 +120,7 @@ public class BackendServer {
     public void reset() {
         try {
             String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json"))), StandardCharsets.UTF_8);
+            requests.clear();
             synchronized (state) {
                 state.load(seed, "http://127.0.0.1:" + port());
             }
@@ -154,6 +162,8 @@ public class BackendServer {
         } else if (type.startsWith("multipart/form-data")) {
             multipart(find(type, "boundary=\"?([^\";]+)"), body, r);
         }
+        lastHeaders = ex.getRequestHeaders();
+        requests.add(r.method + " " + path + " " + r.params);
         JsonObject out = new JsonObject();
         JsonElement data = JsonNull.INSTANCE;
         int code = 0;

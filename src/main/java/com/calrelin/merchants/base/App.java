@@ -138,7 +138,7 @@ public class App extends Application {
 
             @Override
             public int getBackgroundColor() {
-                return R.color.colorAccent;
+                return getResources().getColor(R.color.colorAccent);
             }
 
             @Override

@@ -4,9 +4,10 @@ public class Urls {
 
     /**
      * Every absolute URL below is built from this at class initialisation, so reassigning it later
-     * changes none of the constants.
+     * changes none of the constants. The system property store.host, when set, replaces the
+     * default host (the local stand-in backend, for instance).
      */
-    private static String HOST = "https://www.store-api.example/";
+    private static String HOST = System.getProperty("store.host", "https://www.store-api.example/");
 
 
     /**
