@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,8 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.calrelin.merchants.activity.SearchActivity;
+import com.calrelin.merchants.activity.ShopEditActivity;
 import com.calrelin.merchants.activity.ShopManagerActivity;
 import com.calrelin.merchants.bean.GoodsBean;
+import com.calrelin.merchants.widget.TextAndEditView;
+import com.calrelin.merchants.widget.TextAndTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -26,11 +33,17 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import cc.shinichi.library.view.ImagePreviewActivity;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /** The store's own goods: lists by status, on/off sale and delete, search, add and edit, stock images. */
 public class GoodsTest extends JobTest {
@@ -102,6 +115,111 @@ public class GoodsTest extends JobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_shop_delete).performClick();
         tabsBecome(shops, "[出售中(13), 告罄(1), 仓库中(0), 最新(4)]");
         assertNull(goods("103"));
+    }
+
+    @Test
+    public void searchOwnGoodsThenActOnOrEditARowInPlace() {
+        ShopManagerActivity shops = openGoods();
+        click(shops, R.id.et_search);
+        SearchActivity search = next(SearchActivity.class);
+        EditText word = search.findViewById(R.id.et_search);
+        word.setText("瓜");
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        waitUntil(() -> adapter(found).getData().size() == 2);
+        String query = last("store/getgoods");
+        assertTrue(query, query.contains("search_content=瓜") && query.contains("page=0") && !query.contains("type="));
+        assertEquals("有机黄瓜", ((GoodsBean) adapter(found).getItem(0)).getGoods_name());
+
+        row(found, 1, R.id.btn_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_shop_down).performClick();
+        waitUntil(() -> "2".equals(goods("110").get("goods_status").getAsString()));
+        tabsBecome(shops, "[出售中(10), 告罄(2), 仓库中(3), 最新(4)]");
+
+        row(found, 0, R.id.iv_shop);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_shop_editor).performClick();
+        ShopEditActivity edit = next(ShopEditActivity.class);
+        TextAndEditView name = edit.findViewById(R.id.tt_shop_name);
+        waitUntil(() -> "有机黄瓜".equals(name.getTextRight()));
+        name.setTextRight("有机小黄瓜");
+        edit.<EditText>findViewById(R.id.et_original).setText("9");
+        click(edit, R.id.btn_shelves);
+        waitUntil(edit::isFinishing);
+        assertEquals("有机小黄瓜", goods("105").get("goods_name").getAsString());
+        assertEquals("有机小黄瓜", ((GoodsBean) adapter(found).getItem(0)).getGoods_name());
+        assertEquals(2, adapter(found).getData().size());
+    }
+
+    @Test
+    public void addAGoodsItemAfterTheChecksInOrderWithUploadedImages() throws Exception {
+        ShopManagerActivity shops = openGoods();
+        waitUntil(() -> adapter(list(shops, 0)).getData().size() == 10);
+        ((View) list(shops, 0).getParent().getParent()).findViewById(R.id.btn_add_shop).performClick();
+        ShopEditActivity edit = next(ShopEditActivity.class);
+        waitUntil(() -> edit.findViewById(R.id.tt_shop_classification).hasOnClickListeners());
+        click(edit, R.id.btn_shelves);
+        assertEquals("请输入商品名称", toast());
+        edit.<TextAndEditView>findViewById(R.id.tt_shop_name).setTextRight("蓝莓");
+        click(edit, R.id.btn_shelves);
+        assertEquals("提示请添加商品分类", toast());
+        click(edit, R.id.tt_shop_classification);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.<NumberPicker>findViewById(R.id.options1).setValue(1);
+        picker.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("蔬菜", edit.<TextAndTextView>findViewById(R.id.tt_shop_classification).getTextRight());
+        click(edit, R.id.btn_shelves);
+        assertEquals("请输入原价", toast());
+        EditText original = edit.findViewById(R.id.et_original), sell = edit.findViewById(R.id.et_sell);
+        original.setText(".5");
+        assertEquals("0.5", original.getText().toString());
+        click(edit, R.id.btn_shelves);
+        assertEquals("请输入售价", toast());
+        sell.setText("05.678");
+        assertEquals("5.67", sell.getText().toString());
+        EditText stock = edit.findViewById(R.id.et_inventory);
+        stock.setText("0");
+        click(edit, R.id.btn_shelves);
+        assertEquals("请输入库存", toast());
+        stock.setText("123456");
+        assertEquals("9999", stock.getText().toString());
+        click(edit, R.id.btn_shelves);
+        assertEquals("请选择商品封面", toast());
+
+        click(edit, R.id.image_cover);
+        pick(edit, image());
+        waitUntil(() -> backend.state().files.keySet().stream().anyMatch(name -> name.startsWith("up")));
+        RecyclerView grid = edit.findViewById(R.id.shop_recycle_view);
+        adapter(grid).getOnItemClickListener().onItemClick(adapter(grid), null, 0);
+        pick(edit, image(), image());
+        waitUntil(() -> adapter(grid).getData().size() == 3);
+        click(edit, R.id.btn_shelves);
+        waitUntil(edit::isFinishing);
+        JsonObject added = backend.state().goods.get(backend.state().goods.size() - 1);
+        assertEquals("蓝莓", added.get("goods_name").getAsString());
+        assertEquals("12", added.get("category_id").getAsString());
+        assertEquals("5.67", added.get("goods_price").getAsString());
+        assertEquals("0.5", added.get("goods_oldprice").getAsString());
+        assertEquals("9999", added.get("goods_remain").getAsString());
+        assertEquals("1", added.get("goods_status").getAsString());
+        assertTrue(added.get("goods_photo").getAsString().matches("(" + backend.url() + "files/up\\d+\\.png;?){3}"));
+        tabsBecome(shops, "[出售中(12), 告罄(2), 仓库中(2), 最新(5)]");
+        waitUntil(() -> "蓝莓".equals(((GoodsBean) adapter(list(shops, 0)).getItem(0)).getGoods_name()));
+    }
+
+    /** Taps "相册" in the open source dialog and hands the picker stand-in's result back to the screen. */
+    private static void pick(Activity screen, String... paths) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_up).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(List.of(paths))));
+        idle();
+    }
+
+    private static String image() throws IOException {
+        File file = File.createTempFile("goods", ".png");
+        file.deleteOnExit();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.getPath();
     }
 
     private static void tabsBecome(ShopManagerActivity shops, String titles) {
