@@ -24,6 +24,7 @@ import com.calrelin.merchants.activity.SearchActivity;
 import com.calrelin.merchants.activity.ShopEditActivity;
 import com.calrelin.merchants.activity.ShopManagerActivity;
 import com.calrelin.merchants.bean.GoodsBean;
+import com.calrelin.merchants.bean.ImageSearchBean;
 import com.calrelin.merchants.widget.TextAndEditView;
 import com.calrelin.merchants.widget.TextAndTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,9 +49,11 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 /** The store's own goods: lists by status, on/off sale and delete, search, add and edit, stock images. */
 public class GoodsTest extends JobTest {
 
+    private ShopManagerActivity shops;
+
     @Test
     public void goodsListsByStatusWithCountsPagesAndPreview() {
-        ShopManagerActivity shops = openGoods();
+        openGoods();
         assertEquals("[出售中(11), 告罄(2), 仓库中(2), 最新(4)]", texts(shops.findViewById(R.id.tablayout)).toString());
         RecyclerView list = list(shops, 0);
         waitUntil(() -> adapter(list).getData().size() == 10);
@@ -73,7 +76,7 @@ public class GoodsTest extends JobTest {
 
     @Test
     public void onAndOffSaleAndDeleteOneByItsDialogOrABatch() {
-        ShopManagerActivity shops = openGoods();
+        openGoods();
         waitUntil(() -> adapter(list(shops, 0)).getData().size() == 10);
         row(list(shops, 0), 0, R.id.btn_more);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -119,7 +122,7 @@ public class GoodsTest extends JobTest {
 
     @Test
     public void searchOwnGoodsThenActOnOrEditARowInPlace() {
-        ShopManagerActivity shops = openGoods();
+        openGoods();
         click(shops, R.id.et_search);
         SearchActivity search = next(SearchActivity.class);
         EditText word = search.findViewById(R.id.et_search);
@@ -151,11 +154,7 @@ public class GoodsTest extends JobTest {
 
     @Test
     public void addAGoodsItemAfterTheChecksInOrderWithUploadedImages() throws Exception {
-        ShopManagerActivity shops = openGoods();
-        waitUntil(() -> adapter(list(shops, 0)).getData().size() == 10);
-        ((View) list(shops, 0).getParent().getParent()).findViewById(R.id.btn_add_shop).performClick();
-        ShopEditActivity edit = next(ShopEditActivity.class);
-        waitUntil(() -> edit.findViewById(R.id.tt_shop_classification).hasOnClickListeners());
+        ShopEditActivity edit = openAdd();
         click(edit, R.id.btn_shelves);
         assertEquals("请输入商品名称", toast());
         edit.<TextAndEditView>findViewById(R.id.tt_shop_name).setTextRight("蓝莓");
@@ -205,6 +204,93 @@ public class GoodsTest extends JobTest {
         waitUntil(() -> "蓝莓".equals(((GoodsBean) adapter(list(shops, 0)).getItem(0)).getGoods_name()));
     }
 
+    @Test
+    public void stockImagesByKeywordPagedWithThePickLimit() {
+        for (int i = 0; i < 11; i++) {
+            JsonObject image = new JsonObject();
+            image.addProperty("Title", "苹果");
+            image.addProperty("PreviewUrl", backend.url() + "files/apple" + i + ".png");
+            backend.state().images.add(image);
+        }
+        openGoods();
+        RecyclerView onSale = list(shops, 0);
+        waitUntil(() -> adapter(onSale).getData().size() == 10);
+        row(onSale, 8, R.id.btn_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_shop_editor).performClick();
+        ShopEditActivity edit = next(ShopEditActivity.class);
+        waitUntil(() -> edit.findViewById(R.id.tt_shop_classification).hasOnClickListeners());
+
+        click(edit, R.id.image_cover);
+        SearchActivity search = library("苹果");
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        waitUntil(() -> adapter(found).getData().size() == 10);
+        found.scrollToPosition(10);
+        waitUntil(() -> adapter(found).getData().size() == 12);
+        assertTrue(last("store/searchimage").contains("page=1"));
+        row(found, 11, R.id.btn_choose);
+        row(found, 0, R.id.btn_choose);
+        assertEquals("最多选择1照片", toast());
+        save(search, edit);
+
+        RecyclerView grid = edit.findViewById(R.id.shop_recycle_view);
+        adapter(grid).getOnItemClickListener().onItemClick(adapter(grid), null, 1);
+        search = library("鲜");
+        RecyclerView two = search.findViewById(R.id.recycler_view);
+        waitUntil(() -> adapter(two).getData().size() == 2);
+        row(two, 0, R.id.btn_choose);
+        row(two, 1, R.id.btn_choose);
+        save(search, edit);
+        click(edit, R.id.btn_shelves);
+        waitUntil(edit::isFinishing);
+        String files = backend.url() + "files/";
+        assertEquals(files + "apple10.png;" + files + "g101b.png;" + files + "lib3.png;" + files + "lib4.png",
+                goods("101").get("goods_photo").getAsString());
+        assertEquals(files + "apple10.png", ((GoodsBean) adapter(onSale).getItem(8)).getGoods_photo().split(";")[0]);
+        assertNull(last("tools/upload"));
+    }
+
+    @Test
+    public void aNewKeywordDropsThePicksMadeInTheOldList() {
+        ShopEditActivity edit = openAdd();
+        RecyclerView grid = edit.findViewById(R.id.shop_recycle_view);
+        adapter(grid).getOnItemClickListener().onItemClick(adapter(grid), null, 0);
+        SearchActivity search = library("苹果");
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        waitUntil(() -> adapter(found).getData().size() == 1);
+        row(found, 0, R.id.btn_choose);
+        search.<EditText>findViewById(R.id.et_search).setText("香蕉");
+        waitUntil(() -> !adapter(found).getData().isEmpty()
+                && "香蕉".equals(((ImageSearchBean.ItemsBean) adapter(found).getItem(0)).getTitle()));
+        click(search, R.id.tv_right);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(search).getResultCode());
+    }
+
+    private ShopEditActivity openAdd() {
+        openGoods();
+        waitUntil(() -> adapter(list(shops, 0)).getData().size() == 10);
+        ((View) list(shops, 0).getParent().getParent()).findViewById(R.id.btn_add_shop).performClick();
+        ShopEditActivity edit = next(ShopEditActivity.class);
+        waitUntil(() -> edit.findViewById(R.id.tt_shop_classification).hasOnClickListeners());
+        return edit;
+    }
+
+    /** Taps "图库" in the open source dialog and types the keyword into the stock-image search it opens. */
+    private SearchActivity library(String keyword) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_down).performClick();
+        SearchActivity search = next(SearchActivity.class);
+        search.<EditText>findViewById(R.id.et_search).setText(keyword);
+        return search;
+    }
+
+    /** Taps "保存" and hands the search screen's result back to the screen that asked for it. */
+    private void save(SearchActivity search, Activity screen) {
+        click(search, R.id.tv_right);
+        assertTrue(search.isFinishing());
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle();
+    }
+
     /** Taps "相册" in the open source dialog and hands the picker stand-in's result back to the screen. */
     private static void pick(Activity screen, String... paths) {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_up).performClick();
@@ -234,13 +320,13 @@ public class GoodsTest extends JobTest {
     /** The last request the app sent to this path. */
     private static String last(String path) {
         String out = null;
-        for (String r : backend.requests) if (r.startsWith("GET " + path + " ")) out = r;
+        for (String r : backend.requests) if (r.matches("[A-Z]+ " + path + " .*")) out = r;
         return out;
     }
 
     private ShopManagerActivity openGoods() {
         click(login(), R.id.tv_goods_manager);
-        ShopManagerActivity shops = next(ShopManagerActivity.class);
+        shops = next(ShopManagerActivity.class);
         waitUntil(() -> shops.getSupportFragmentManager().getFragments().size() > 0);
         return shops;
     }

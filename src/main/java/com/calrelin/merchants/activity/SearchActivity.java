@@ -136,9 +136,8 @@ public class SearchActivity extends BaseActivity {
                         } else {
                             ArrayList<String> chooseList = new ArrayList<>();
                             for (Integer integer : choosePositionList) {
-                                // Positions index the current adapter data; a search that replaces
-                                // the list without clearing this list would map them to other
-                                // items.
+                                // Positions index the current adapter data; a new search clears
+                                // them with the list.
                                 String url = imageSearchAdapter.getItem(integer).getPreviewUrl();
                                 chooseList.add(url);
                             }
@@ -637,6 +636,7 @@ public class SearchActivity extends BaseActivity {
                     public void onNext(ImageSearchBean list) {
                         super.onNext(list);
                         if (currentPage == 0) {
+                            choosePositionList.clear();
                             imageSearchAdapter.setNewData(list.getItems());
                         } else {
                             imageSearchAdapter.addData(list.getItems());
