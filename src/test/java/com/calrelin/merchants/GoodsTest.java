@@ -55,12 +55,12 @@ public class GoodsTest extends JobTest {
     public void goodsListsByStatusWithCountsPagesAndPreview() {
         openGoods();
         assertEquals("[出售中(11), 告罄(2), 仓库中(2), 最新(4)]", texts(shops.findViewById(R.id.tablayout)).toString());
-        RecyclerView list = list(shops, 0);
+        RecyclerView list = list(0);
         waitUntil(() -> adapter(list).getData().size() == 10);
         assertEquals("猕猴桃", ((GoodsBean) adapter(list).getItem(0)).getGoods_name());
         list.scrollToPosition(10);
         waitUntil(() -> adapter(list).getData().size() == 11);
-        assertTrue(backend.requests.toString().contains("page=1"));
+        assertTrue(last("store/getgoods").contains("page=1"));
 
         row(list, 8, R.id.iv_shop);
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -77,17 +77,17 @@ public class GoodsTest extends JobTest {
     @Test
     public void onAndOffSaleAndDeleteOneByItsDialogOrABatch() {
         openGoods();
-        waitUntil(() -> adapter(list(shops, 0)).getData().size() == 10);
-        row(list(shops, 0), 0, R.id.btn_more);
+        waitUntil(() -> adapter(list(0)).getData().size() == 10);
+        row(list(0), 0, R.id.btn_more);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_shop_up).getVisibility());
         dialog.findViewById(R.id.btn_shop_down).performClick();
-        tabsBecome(shops, "[出售中(10), 告罄(2), 仓库中(3), 最新(4)]");
+        tabsBecome("[出售中(10), 告罄(2), 仓库中(3), 最新(4)]");
         assertTrue(last("store/oprationgoods").matches(".*(type=2.*goods_id=113|goods_id=113.*type=2).*"));
         assertEquals("2", goods("113").get("goods_status").getAsString());
 
         // the rebuilt tab lists afresh and its batch mode still works
-        RecyclerView onSale = list(shops, 0);
+        RecyclerView onSale = list(0);
         waitUntil(() -> adapter(onSale).getData().size() == 10);
         assertEquals("有机黄瓜", ((GoodsBean) adapter(onSale).getItem(0)).getGoods_name());
         click(shops, R.id.tv_right);
@@ -97,26 +97,26 @@ public class GoodsTest extends JobTest {
         row(onSale, 0, R.id.btn_choose);
         row(onSale, 1, R.id.btn_choose);
         page.findViewById(R.id.btn_sure).performClick();
-        tabsBecome(shops, "[出售中(8), 告罄(2), 仓库中(5), 最新(4)]");
+        tabsBecome("[出售中(8), 告罄(2), 仓库中(5), 最新(4)]");
         assertTrue(last("store/oprationgoods").contains("goods_id=105,104"));
 
         shops.<ViewPager>findViewById(R.id.viewPager).setCurrentItem(2);
         idle();
         click(shops, R.id.tv_right);
-        RecyclerView warehouse = list(shops, 2);
+        RecyclerView warehouse = list(2);
         waitUntil(() -> adapter(warehouse).getData().size() == 5);
         page = (View) warehouse.getParent().getParent();
         assertEquals("上架", ((TextView) page.findViewById(R.id.btn_sure)).getText().toString());
         page.findViewById(R.id.tv_check_all).performClick();
         page.findViewById(R.id.btn_sure).performClick();
-        tabsBecome(shops, "[出售中(13), 告罄(2), 仓库中(0), 最新(4)]");
+        tabsBecome("[出售中(13), 告罄(2), 仓库中(0), 最新(4)]");
         assertTrue(last("store/oprationgoods").contains("goods_id=113,108,105,104,107"));
 
-        RecyclerView soldOut = list(shops, 1);
+        RecyclerView soldOut = list(1);
         waitUntil(() -> adapter(soldOut).getData().size() == 2);
         row(soldOut, 0, R.id.btn_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_shop_delete).performClick();
-        tabsBecome(shops, "[出售中(13), 告罄(1), 仓库中(0), 最新(4)]");
+        tabsBecome("[出售中(13), 告罄(1), 仓库中(0), 最新(4)]");
         assertNull(goods("103"));
     }
 
@@ -136,7 +136,7 @@ public class GoodsTest extends JobTest {
         row(found, 1, R.id.btn_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_shop_down).performClick();
         waitUntil(() -> "2".equals(goods("110").get("goods_status").getAsString()));
-        tabsBecome(shops, "[出售中(10), 告罄(2), 仓库中(3), 最新(4)]");
+        tabsBecome("[出售中(10), 告罄(2), 仓库中(3), 最新(4)]");
 
         row(found, 0, R.id.iv_shop);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_shop_editor).performClick();
@@ -200,8 +200,8 @@ public class GoodsTest extends JobTest {
         assertEquals("9999", added.get("goods_remain").getAsString());
         assertEquals("1", added.get("goods_status").getAsString());
         assertTrue(added.get("goods_photo").getAsString().matches("(" + backend.url() + "files/up\\d+\\.png;?){3}"));
-        tabsBecome(shops, "[出售中(12), 告罄(2), 仓库中(2), 最新(5)]");
-        waitUntil(() -> "蓝莓".equals(((GoodsBean) adapter(list(shops, 0)).getItem(0)).getGoods_name()));
+        tabsBecome("[出售中(12), 告罄(2), 仓库中(2), 最新(5)]");
+        waitUntil(() -> "蓝莓".equals(((GoodsBean) adapter(list(0)).getItem(0)).getGoods_name()));
     }
 
     @Test
@@ -213,7 +213,7 @@ public class GoodsTest extends JobTest {
             backend.state().images.add(image);
         }
         openGoods();
-        RecyclerView onSale = list(shops, 0);
+        RecyclerView onSale = list(0);
         waitUntil(() -> adapter(onSale).getData().size() == 10);
         row(onSale, 8, R.id.btn_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_shop_editor).performClick();
@@ -267,8 +267,8 @@ public class GoodsTest extends JobTest {
 
     private ShopEditActivity openAdd() {
         openGoods();
-        waitUntil(() -> adapter(list(shops, 0)).getData().size() == 10);
-        ((View) list(shops, 0).getParent().getParent()).findViewById(R.id.btn_add_shop).performClick();
+        waitUntil(() -> adapter(list(0)).getData().size() == 10);
+        ((View) list(0).getParent().getParent()).findViewById(R.id.btn_add_shop).performClick();
         ShopEditActivity edit = next(ShopEditActivity.class);
         waitUntil(() -> edit.findViewById(R.id.tt_shop_classification).hasOnClickListeners());
         return edit;
@@ -308,7 +308,7 @@ public class GoodsTest extends JobTest {
         return file.getPath();
     }
 
-    private static void tabsBecome(ShopManagerActivity shops, String titles) {
+    private void tabsBecome(String titles) {
         waitUntil(() -> texts(shops.findViewById(R.id.tablayout)).toString().equals(titles));
     }
 
@@ -324,14 +324,13 @@ public class GoodsTest extends JobTest {
         return out;
     }
 
-    private ShopManagerActivity openGoods() {
+    private void openGoods() {
         click(login(), R.id.tv_goods_manager);
         shops = next(ShopManagerActivity.class);
         waitUntil(() -> shops.getSupportFragmentManager().getFragments().size() > 0);
-        return shops;
     }
 
-    private static RecyclerView list(ShopManagerActivity shops, int tab) {
+    private RecyclerView list(int tab) {
         Fragment page = shops.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
         return page.getView().findViewById(R.id.recycler_view);
     }
