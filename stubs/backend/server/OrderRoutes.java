@@ -165,7 +165,8 @@ final class OrderRoutes {
             return false;
         }
         if (!r.p("start_time").isEmpty() && day.compareTo(r.p("start_time")) < 0) return false;
-        if (!r.p("end_time").isEmpty() && day.compareTo(r.p("end_time")) > 0) return false;
+        // end_time is that day's start (00:00), as 昨日 = yesterday to today shows.
+        if (!r.p("end_time").isEmpty() && day.compareTo(r.p("end_time")) >= 0) return false;
         if (q.isEmpty() || s(o, "order_no").contains(q) || s(o, "order_id").contains(q)) return true;
         for (JsonElement g : o.getAsJsonArray("cart")) if (s(g.getAsJsonObject(), "goods_name").contains(q)) return true;
         return false;
