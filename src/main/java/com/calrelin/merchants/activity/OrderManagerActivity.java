@@ -299,9 +299,7 @@ public class OrderManagerActivity extends BaseActivity implements OnTabSelectLis
             }
             case 3: {//近一周
                 tvWeek.setSelected(true);
-                // Computed from ORDER_END_TIME before that field is cleared, so the start depends
-                // on the end value left by the previous choice.
-                ORDER_START_TIME = DateTimeUtil.getAppointDay(ORDER_END_TIME, -7);
+                ORDER_START_TIME = DateTimeUtil.getAppointDay(DateTimeUtil.getCurrentTime(), -7);
                 ORDER_END_TIME = "";
                 chooseText = "近一周";
                 break;
@@ -315,9 +313,7 @@ public class OrderManagerActivity extends BaseActivity implements OnTabSelectLis
             }
             case 1: { //昨日
                 tvYesterday.setSelected(true);
-                // Computed from the old ORDER_END_TIME before it is set to the current time on the
-                // next line.
-                ORDER_START_TIME = DateTimeUtil.getAppointDay(ORDER_END_TIME, -1);
+                ORDER_START_TIME = DateTimeUtil.getAppointDay(DateTimeUtil.getCurrentTime(), -1);
                 ORDER_END_TIME = DateTimeUtil.getCurrentTime();
                 chooseText = "昨日";
                 break;
