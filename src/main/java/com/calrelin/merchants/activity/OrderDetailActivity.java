@@ -205,11 +205,11 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         if (orderBean.getAddress() != null) {
-            // An empty pick_code selects the delivery layout with address, send time and delivery
-            // way. A non-empty pick_code selects the pickup layout, which reuses the address
-            // record's name and gmt_modified as pickup person and time. If address is null,
-            // neither layout is set up.
-            if (TextUtils.isEmpty(orderBean.getPick_code())) {
+            // A pick_code of "0" selects the delivery layout with address, send time and delivery
+            // way, as getOrderName does. Any other pick_code selects the pickup layout, which reuses
+            // the address record's name and gmt_modified as pickup person and time. If address is
+            // null, neither layout is set up.
+            if ("0".equals(orderBean.getPick_code())) {
                 String send_time = "";
                 // Statuses "0", "1", "2" and "7" show "尽快送达" and "9" shows "待自提". Any other status
                 // shows gmt_modified as the send time.
@@ -234,9 +234,9 @@ public class OrderDetailActivity extends BaseActivity {
                     if (orderBean.getDelivery_type().equals("0")) {
                         delivery_way = "提供高品质配送服务";
                     } else if (orderBean.getDelivery_type().equals("1")) {
-                        // This branch runs only when pick_code is empty, so the "自提" alternative
+                        // This branch runs only when pick_code is "0", so the "自提" alternative
                         // is never chosen here.
-                        delivery_way = TextUtils.isEmpty(orderBean.getPick_code()) ? "提供商家配送服务" : "自提";
+                        delivery_way = "0".equals(orderBean.getPick_code()) ? "提供商家配送服务" : "自提";
                     }
                 }
                 tvDeliveryWay.setTextRight(delivery_way);
@@ -257,6 +257,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
         if (orderBean.getOrderrecord() != null && orderBean.getOrderrecord().size() != 0) {
             llLogistics.setVisibility(View.VISIBLE);
+            llLogistics.removeAllViews();
             for (OrderRecordBean orderRecordBean : orderBean.getOrderrecord()) {
                 TextItem textItem = new TextItem(mActivity);
                 textItem.setTextLeft(orderRecordBean.getType());
