@@ -115,7 +115,7 @@ public class OrderListFragment extends BaseFragment {
             // the index may point at another order.
             choose_position = position;
             OrderBean bean = (OrderBean) adapter.getItem(position);
-            OrderDetailActivity.EnterOrderDetailActivity(mActivity, bean.getOrder_id());
+            startActivityForResult(new Intent(mActivity, OrderDetailActivity.class).putExtra("order_id", bean.getOrder_id()).putExtra("order_type", "3"), 1);
         });
 
         orderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
