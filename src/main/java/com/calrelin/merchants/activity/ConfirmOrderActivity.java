@@ -232,9 +232,6 @@ public class ConfirmOrderActivity extends BaseActivity {
                                     PayUtils.wxpay(mActivity,payBean);
                                 } else {
                                     EventBus.getDefault().post(new PayEvent(21));
-                                    OrderDetailActivity.EnterOrderDetailActivity(mActivity, payOrderId);
-                                    startActivity(new Intent(mActivity, PaySuccessActivity.class));
-                                    finish();
                                 }
                             }
                         });
