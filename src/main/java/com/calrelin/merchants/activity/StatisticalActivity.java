@@ -212,8 +212,7 @@ public class StatisticalActivity extends BaseActivity {
             }
         }
         setBarchart(chartDataBeanList);
-        // The heading names the first day while the list below shows the last day's orders.
-        String time = chartDataBeanList.get(0).getTime();
+        String time = chartDataBeanList.get(chartDataBeanList.size() - 1).getTime();
         tvDealTime.setText((time).substring(5, 7) + "月" + (time).substring(8, 10) + "日成交明细");
         adapter.setNewData(chartDataBeanList.get(chartDataBeanList.size() - 1).getOrder_list());
     }

@@ -113,8 +113,7 @@ public class WithdrawActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
-            // storeBean is not reloaded here; the label uses whatever store info onResume last
-            // fetched.
+            storeBean = SpManager.getStoreInfo();
             tvAliAcc.setText("支付宝账号：" + storeBean.getAlipay_account());
             btnBinding.setText("切换账号");
         }
