@@ -539,7 +539,7 @@ public class StoreSetActivity extends BaseActivity {
         ContentValues values = new ContentValues(3);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, imageName);
         values.put(MediaStore.Images.Media.DATE_TAKEN, time);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         if (status.equals(Environment.MEDIA_MOUNTED)) {// 判断是否有SD卡
             imageFilePath = mActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);// 获取外部SD卡存储图片路径
         } else {
