@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -73,6 +74,14 @@ public class StoreSettingsTest extends JobTest {
         ((TextAndTextViewLeft) screen.findViewById(id)).setTextRight(text);
     }
 
+    /** Types into the edit field of a label + edit row. */
+    private static void type(Activity screen, int id, String text) {
+        ViewGroup row = screen.findViewById(id);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof EditText) ((EditText) row.getChildAt(i)).setText(text);
+        }
+    }
+
     /** Turns the wheels of the picker dialog shown last, then presses one of its buttons. */
     private static Dialog pick(int button, int... values) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -133,8 +142,8 @@ public class StoreSettingsTest extends JobTest {
 
         String[][] mistakes = {{"", "", "请输入店铺名称"}, {"海风鲜果", "", "请输入联系电话"}, {"海风鲜果", "1234567", "电话号码大于8位"}};
         for (String[] mistake : mistakes) {
-            setRight(set, R.id.te_store_name, mistake[0]);
-            setRight(set, R.id.te_store_phone, mistake[1]);
+            type(set, R.id.te_store_name, mistake[0]);
+            type(set, R.id.te_store_phone, mistake[1]);
             click(set, R.id.btn_save);
             assertEquals(mistake[2], toast());
         }
@@ -142,7 +151,7 @@ public class StoreSettingsTest extends JobTest {
         click(set, R.id.btn_save);
         assertEquals("请选择店铺地址", toast());
         setRight(set, R.id.tt_store_address, "定海区渔港路12号");
-        setRight(set, R.id.te_store_phone, "0580-12345678");
+        type(set, R.id.te_store_phone, "0580-12345678");
         click(set, R.id.btn_save);
         waitUntil(set::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
