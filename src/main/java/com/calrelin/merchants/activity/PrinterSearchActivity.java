@@ -262,6 +262,7 @@ public class PrinterSearchActivity extends BaseActivity {
             mBluetoothAdapter.cancelDiscovery();
         }
         devicesArrayAdapter.clear();
+        adapter.setNewData(devicesArrayAdapter);
         mBluetoothAdapter.startDiscovery();
     }
 
