@@ -135,7 +135,7 @@ public class AccountTest extends JobTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    public void feedbackSendsTheTextAndUpToNineUploadedImages() throws Exception {
+    public void feedbackSendsTheTextAndUpToNineUploadedImagesLessTheDeleted() throws Exception {
         SetUpActivity setUp = settings();
         click(setUp, R.id.tt_feedback);
         FeedBackActivity feedback = next(FeedBackActivity.class);
@@ -163,13 +163,18 @@ public class AccountTest extends JobTest {
             assertEquals(i < 9 ? i + 1 : 9, images.size());
         }
         assertFalse(images.contains(""));
+        String first = images.get(0);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
+        idle();
+        assertFalse(images.contains(first));
+        assertEquals("", images.get(8));
 
         click(feedback, R.id.btn_feed_back);
         waitUntil(feedback::isFinishing);
         assertEquals("感谢您的反馈", toast());
         JsonObject sent = backend.state().feedbacks.get(0);
         assertEquals("打印机不出纸", sent.get("feedback_content").getAsString());
-        assertEquals(String.join(";", images), sent.get("feedback_image").getAsString());
+        assertEquals(String.join(";", images.subList(0, 8)), sent.get("feedback_image").getAsString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calrelin.merchants.adapter;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -31,5 +32,8 @@ public class FeedbackAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // 图片
         Glide.with(mContext).load(item).apply(options)
                 .into((ImageView) helper.getView(R.id.iv_feed_back));
+        // 图片可删除，添加格不可
+        helper.setVisible(R.id.btn_delete, !TextUtils.isEmpty(item))
+                .addOnClickListener(R.id.btn_delete);
     }
 }
