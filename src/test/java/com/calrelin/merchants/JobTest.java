@@ -13,7 +13,10 @@ import android.widget.EditText;
 
 import com.calrelin.merchants.activity.LoginActivity;
 import com.calrelin.merchants.activity.MainActivity;
+import com.calrelin.merchants.activity.OrderManagerActivity;
+import com.calrelin.merchants.activity.ShopManagerActivity;
 import com.calrelin.merchants.manager.ActivityCollector;
+import com.calrelin.merchants.util.LocationBaiduUtils;
 import com.calrelin.merchants.util.SpManager;
 import com.luck.picture.lib.tools.SPUtils;
 
@@ -61,7 +64,7 @@ public abstract class JobTest {
         SPUtils.getInstance().put("not_first_in", true);
     }
 
-    /** Closes the screens and drops the singletons that would outlive this test's Application. */
+    /** Closes the screens and drops the statics that would outlive this test's Application. */
     @After
     public void closeScreens() throws Exception {
         Collections.reverse(screens);
@@ -72,6 +75,10 @@ public abstract class JobTest {
         staticField(SpManager.class, "instance").set(null, null);
         ((Map<?, ?>) staticField(SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
         ((List<?>) staticField(ActivityCollector.class, "activities").get(null)).clear();
+        staticField(LocationBaiduUtils.class, "instance").set(null, null);
+        OrderManagerActivity.ORDER_START_TIME = OrderManagerActivity.ORDER_END_TIME = "";
+        MainActivity.WAITING_ORDER_TIP = 0;
+        ShopManagerActivity.saleEdit = ShopManagerActivity.warehouseEdit = false;
     }
 
     private static Field staticField(Class<?> type, String name) throws Exception {
