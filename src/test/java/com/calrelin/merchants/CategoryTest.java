@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calrelin.merchants.activity.ClassificationGoodsActivity;
 import com.calrelin.merchants.activity.ClassifyAddActivity;
@@ -47,7 +45,7 @@ public class CategoryTest extends JobTest {
         click(add, R.id.btn_sure);
         waitUntil(add::isFinishing);
         assertEquals("新增成功", toast());
-        back(categories);
+        resume(categories);
         waitUntil(() -> names(categories).size() == 4);
         assertEquals("坚果", names(categories).get(3));
 
@@ -60,7 +58,7 @@ public class CategoryTest extends JobTest {
         waitUntil(rename::isFinishing);
         assertEquals("修改成功", toast());
         assertTrue(backend.requests.get(backend.requests.size() - 1).contains("category_id=12"));
-        back(categories);
+        resume(categories);
         waitUntil(() -> names(categories).get(1).equals("时令蔬菜"));
 
         more(categories, 0).findViewById(R.id.btn_shop_delete).performClick();
@@ -93,10 +91,4 @@ public class CategoryTest extends JobTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Comes back to a screen the user left for another one. */
-    private static void back(Activity screen) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-        idle();
-    }
 }

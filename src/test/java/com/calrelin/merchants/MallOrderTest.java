@@ -10,16 +10,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrelin.merchants.activity.AddAddressActivity;
@@ -55,10 +52,6 @@ public class MallOrderTest extends JobTest {
         return next(ConfirmOrderActivity.class);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static JsonObject lastOrder() {
         List<JsonObject> orders = backend.state().orders;
         return orders.get(orders.size() - 1);
@@ -70,7 +63,7 @@ public class MallOrderTest extends JobTest {
         ConfirmOrderActivity confirm = confirm(mall);
         RecyclerView lines = confirm.findViewById(R.id.recycleView);
         assertEquals(3, lines.getAdapter().getItemCount());
-        assertEquals("x2", MallTest.text(row(lines, 0), R.id.tv_goods_count));
+        assertEquals("x2", text(row(lines, 0), R.id.tv_goods_count));
         assertEquals("¥249.00", text(confirm, R.id.tv_total_price));
         assertEquals("¥5.00", text(confirm, R.id.tv_delivery_price));
         assertEquals("¥254.00", text(confirm, R.id.tv_order_price));
@@ -118,7 +111,7 @@ public class MallOrderTest extends JobTest {
 
         ShopCarFragment cart = fragment(mall, ShopCarFragment.class);
         RecyclerView list = cart.getView().findViewById(R.id.recycler_view);
-        waitUntil(() -> "东北大米10kg".equals(MallTest.text(row(list, 0), R.id.tv_shop)));
+        waitUntil(() -> "东北大米10kg".equals(text(row(list, 0), R.id.tv_shop)));
         ShadowToast.reset();
         ConfirmOrderActivity again = confirm(mall, 0);
         waitUntil(() -> "张三".equals(text(again, R.id.tv_name)));
@@ -150,8 +143,8 @@ public class MallOrderTest extends JobTest {
                     && (st.isEmpty() ? !r.contains("order_status") : r.matches(".*order_status=" + st + "[,}].*"))));
         }
         View unpaid = row(lists[1], 0);
-        assertEquals("CH2101", MallTest.text(unpaid, R.id.tv_order_store));
-        assertEquals("待付款", MallTest.text(unpaid, R.id.tv_order_status));
+        assertEquals("CH2101", text(unpaid, R.id.tv_order_store));
+        assertEquals("待付款", text(unpaid, R.id.tv_order_status));
         assertTrue(unpaid.findViewById(R.id.btn_pay).isShown());
         assertFalse(row(lists[2], 0).findViewById(R.id.btn_pay).isShown());
         for (int way : new int[]{R.id.ll_shipping_one, R.id.ll_shipping_two}) {
@@ -166,26 +159,12 @@ public class MallOrderTest extends JobTest {
             assertTrue(pay, pay.contains("pay_type=" + (way == R.id.ll_shipping_one ? 1 : 2)));
         }
         tap(unpaid, R.id.btn_cancel);
-        waitUntil(() -> "未付款的取消订单".equals(MallTest.text(row(lists[1], 0), R.id.tv_order_status)));
+        waitUntil(() -> "未付款的取消订单".equals(text(row(lists[1], 0), R.id.tv_order_status)));
         assertTrue(last("PUT order/order").contains("order_id=2101"));
         assertEquals("7", backend.state().order("2101").get("order_status").getAsString());
 
         tap(row(lists[1], 0), 0);
         assertEquals("2101", next(OrderDetailActivity.class).getIntent().getStringExtra("order_id"));
-    }
-
-    /** Hands a closed screen's result back to the screen that asked for it, as Android would. */
-    private static void back(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        idle();
-    }
-
-    /** The screen comes to the front again. */
-    private static void resume(Activity screen) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-        idle();
     }
 
     @Test
@@ -213,7 +192,8 @@ public class MallOrderTest extends JobTest {
         RecyclerView places = place.findViewById(R.id.recycler_view);
         waitUntil(() -> places.getAdapter().getItemCount() > 1);
         tap(row(places, 0), 0);
-        back(place, add);
+        assertTrue(place.isFinishing());
+        returnTo(add, place);
         assertEquals("定海区渔港路12号", text(add, R.id.tv_position));
         click(add, R.id.tv_add);
         assertEquals("请输入正确手机号", toast());
@@ -227,10 +207,11 @@ public class MallOrderTest extends JobTest {
         resume(manage);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         View added = row(list, 0);
-        assertEquals("定海区渔港路12号 3号门", MallTest.text(added, R.id.tv_address));
+        assertEquals("定海区渔港路12号 3号门", text(added, R.id.tv_address));
         assertTrue(added.findViewById(R.id.tv_default).isShown());
         tap(added, 0);
-        back(manage, confirm);
+        assertTrue(manage.isFinishing());
+        returnTo(confirm, manage);
         assertEquals("王五", text(confirm, R.id.tv_name));
         click(confirm, R.id.btn_pay_sure);
         waitUntil(confirm::isFinishing);

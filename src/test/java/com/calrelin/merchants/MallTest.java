@@ -54,10 +54,6 @@ public class MallTest extends JobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The latest API call that starts so. */
     static String last(String start) {
         String found = null;

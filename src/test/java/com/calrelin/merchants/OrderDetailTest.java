@@ -3,7 +3,6 @@ package com.calrelin.merchants;
 import static com.calrelin.merchants.OrdersTest.ids;
 import static com.calrelin.merchants.OrdersTest.list;
 import static com.calrelin.merchants.OrdersTest.row;
-import static com.calrelin.merchants.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -272,7 +272,4 @@ public class OrdersTest extends JobTest {
         return holder == null ? null : holder.itemView;
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

@@ -32,7 +32,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -58,12 +57,6 @@ public class StoreSettingsTest extends JobTest {
         click(home, R.id.iv_business);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         return next(StoreSetActivity.class);
-    }
-
-    /** Hands the result the child screen set back to the screen that asked for it. */
-    private static void returnTo(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
     }
 
     private static String right(Activity screen, int id) {
