@@ -13,6 +13,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.calrelin.merchants.R;
+import com.calrelin.merchants.util.DateTimeUtil;
 import com.calrelin.merchants.widget.pickerview.builder.OptionsPickerBuilder;
 import com.calrelin.merchants.widget.pickerview.listener.OnOptionsSelectListener;
 import com.calrelin.merchants.widget.pickerview.listener.OnTimeSelectListener;
@@ -114,11 +115,8 @@ public class PvDialog {
         boolean endYear = y == end.get(Calendar.YEAR);
         setRange(month, startYear ? start.get(Calendar.MONTH) + 1 : 1, endYear ? end.get(Calendar.MONTH) + 1 : 12);
         int m = month.getValue();
-        Calendar firstDay = Calendar.getInstance();
-        firstDay.clear();
-        firstDay.set(y, m - 1, 1);
         setRange(day, startYear && m == start.get(Calendar.MONTH) + 1 ? start.get(Calendar.DAY_OF_MONTH) : 1,
-                endYear && m == end.get(Calendar.MONTH) + 1 ? end.get(Calendar.DAY_OF_MONTH) : firstDay.getActualMaximum(Calendar.DAY_OF_MONTH));
+                endYear && m == end.get(Calendar.MONTH) + 1 ? end.get(Calendar.DAY_OF_MONTH) : DateTimeUtil.getMonthLastDay(y, m));
     }
 
     private static void setRange(NumberPicker picker, int min, int max) {
