@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.calrelin.merchants.R;
+import com.calrelin.merchants.util.ScreenUtil;
 import com.calrelin.merchants.widget.tablayout.listener.CustomTabEntity;
 import com.calrelin.merchants.widget.tablayout.listener.OnTabSelectListener;
 
@@ -40,7 +41,7 @@ public class CommonTabLayout extends FrameLayout {
         mTabsContainer.removeAllViews();
         mTitles.clear();
         mDots.clear();
-        int dotSize = dp(6);
+        int dotSize = ScreenUtil.dip2px(getContext(), 6);
         for (int i = 0; i < tabEntitys.size(); i++) {
             TextView title = new TextView(getContext());
             title.setText(tabEntitys.get(i).getTabTitle());
@@ -57,7 +58,7 @@ public class CommonTabLayout extends FrameLayout {
             titleAndDot.addView(title);
             LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dotSize, dotSize);
             dotParams.gravity = Gravity.TOP;
-            dotParams.leftMargin = dp(2);
+            dotParams.leftMargin = ScreenUtil.dip2px(getContext(), 2);
             titleAndDot.addView(dot, dotParams);
 
             FrameLayout tab = new FrameLayout(getContext());
@@ -99,9 +100,5 @@ public class CommonTabLayout extends FrameLayout {
 
     public void hideMsg(int position) {
         mDots.get(position).setVisibility(GONE);
-    }
-
-    private int dp(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrelin.merchants.R;
+import com.calrelin.merchants.util.ScreenUtil;
 
 /**
  * 可横向滚动的标签栏：标题取自 ViewPager 适配器的 getPageTitle，点击切换页面，并随页面切换选中
@@ -33,7 +34,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager) {
         PagerAdapter adapter = viewPager.getAdapter();
         mTabsContainer.removeAllViews();
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
+        int padding = ScreenUtil.dip2px(getContext(), 15);
         for (int i = 0; i < adapter.getCount(); i++) {
             TextView title = new TextView(getContext());
             title.setText(adapter.getPageTitle(i));
