@@ -22,14 +22,4 @@ public class TabEntity implements CustomTabEntity {
     public String getSubTitle() {
         return subTitle;
     }
-
-    @Override
-    public int getTabSelectedIcon() {
-        return 0;
-    }
-
-    @Override
-    public int getTabUnselectedIcon() {
-        return 0;
-    }
 }

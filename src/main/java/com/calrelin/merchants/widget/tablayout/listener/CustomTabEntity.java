@@ -6,8 +6,4 @@ package com.calrelin.merchants.widget.tablayout.listener;
 public interface CustomTabEntity {
 
     String getTabTitle();
-
-    int getTabSelectedIcon();
-
-    int getTabUnselectedIcon();
 }
