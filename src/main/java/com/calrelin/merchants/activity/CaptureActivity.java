@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     private Camera camera;
+    private Camera.Size previewSize;
     private final MultiFormatReader reader = new MultiFormatReader();
     private final ExecutorService decodeExecutor = Executors.newSingleThreadExecutor();
     /**
@@ -53,6 +54,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 camera.setParameters(parameters);
             }
+            previewSize = parameters.getPreviewSize();
             camera.setPreviewDisplay(holder);
             camera.setPreviewCallback(this);
             camera.startPreview();
@@ -77,9 +79,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         if (found || data == null || !decoding.compareAndSet(false, true)) {
             return;
         }
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        int width = size.width;
-        int height = size.height;
+        int width = previewSize.width;
+        int height = previewSize.height;
         decodeExecutor.execute(() -> {
             String text = decode(data, width, height);
             decoding.set(false);
