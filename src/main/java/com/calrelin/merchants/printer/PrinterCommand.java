@@ -4,5 +4,5 @@ package com.calrelin.merchants.printer;
  * 打印机指令集
  */
 public enum PrinterCommand {
-    ESC, TSC, CPCL
+    ESC
 }
