@@ -209,7 +209,7 @@ public class HomeTest extends JobTest {
         }
         capture.onPreviewFrame(frame, camera);
         waitUntil(capture::isFinishing);
-        shadowOf(home).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        returnTo(home, capture);
         waitUntil(() -> "核销订单成功".equals(toast()));
         assertEquals("4", backend.state().order("2004").get("order_status").getAsString());
 

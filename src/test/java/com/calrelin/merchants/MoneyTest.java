@@ -177,9 +177,9 @@ public class MoneyTest extends JobTest {
         waitUntil(bind::isFinishing);
         assertEquals("pay@example.com", backend.state().store.get("alipay_account").getAsString());
         assertEquals("李四", SpManager.getStoreInfo().getAlipay_name());
-        shadowOf(form).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
-        assertEquals("支付宝账号：pay@example.com", ((TextView) form.findViewById(R.id.tv_ali_acc)).getText().toString());
-        assertEquals("切换账号", ((TextView) form.findViewById(R.id.btn_binding)).getText().toString());
+        returnTo(form, bind);
+        assertEquals("支付宝账号：pay@example.com", text(form, R.id.tv_ali_acc));
+        assertEquals("切换账号", text(form, R.id.btn_binding));
     }
 
     @Test

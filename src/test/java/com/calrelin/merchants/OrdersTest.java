@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +29,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +58,7 @@ public class OrdersTest extends JobTest {
 
         TextView dot = manager.findViewById(R.id.tv_waiting);
         assertEquals(View.GONE, dot.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        poll();
         waitUntil(() -> dot.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, ((ViewGroup) ((ViewGroup) salesTab(manager, 1)).getChildAt(0)).getChildAt(1).getVisibility());
 

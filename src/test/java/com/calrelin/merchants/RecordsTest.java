@@ -106,11 +106,12 @@ public class RecordsTest extends JobTest {
         assertEquals("¥10.50", row(list, 0, R.id.tv_income));
         SettlementActivity settled = fromAssets(R.id.tt_settlement_yes, SettlementActivity.class);
         TextView money = settled.findViewById(R.id.tv_money);
-        waitUntil(() -> money.getText().length() > 0);
+        RecyclerView settledList = settled.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(settledList) > 0);
         assertEquals("已结算金额", ((TextView) settled.findViewById(R.id.tv_settle_money)).getText().toString());
         assertEquals("2", ((TextView) settled.findViewById(R.id.tv_number)).getText().toString());
         assertEquals("¥25.80", money.getText().toString());
-        assertEquals(2, rows(settled.findViewById(R.id.recycler_view)));
+        assertEquals(2, rows(settledList));
     }
 
     @Test
