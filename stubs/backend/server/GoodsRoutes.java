@@ -52,10 +52,7 @@ final class GoodsRoutes {
         b.on("GET", "store/oprationgoods", true, r -> {
             String type = r.p("type");
             if (!type.matches("[123]")) throw new ApiError("参数错误");
-            List<JsonObject> l = new ArrayList<>();
-            for (String id : r.p("goods_id").split(",")) if (!id.isEmpty()) l.add(st.need(st.goods, "goods_id", id, "商品不存在"));
-            if (l.isEmpty()) throw new ApiError("请选择商品");
-            for (JsonObject g : l) {
+            for (JsonObject g : st.needAll(st.goods, "goods_id", r.p("goods_id"), "商品不存在")) {
                 if (type.equals("3")) {
                     st.goods.remove(g);
                 } else {

@@ -85,9 +85,7 @@ final class OrderRoutes {
             return out(st, st.need(st.orders, "order_id", r.p("order_id"), "订单不存在"));
         });
         b.on("POST", "order/order", true, r -> {
-            List<JsonObject> lines = new ArrayList<>();
-            for (String id : r.p("cart_ids").split(",")) if (!id.isEmpty()) lines.add(st.need(st.cart, "cart_id", id, "购物车商品不存在"));
-            if (lines.isEmpty()) throw new ApiError("请选择商品");
+            List<JsonObject> lines = st.needAll(st.cart, "cart_id", r.p("cart_ids"), "购物车商品不存在");
             JsonObject a = st.need(st.addresses, "address_id", r.p("address_id"), "请选择收货地址");
             String pay = r.p("pay_type");
             if (!pay.matches("[123]")) throw new ApiError("请选择支付方式");

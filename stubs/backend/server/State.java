@@ -128,6 +128,14 @@ public class State {
         return o;
     }
 
+    /** The records named by a comma-separated id list; naming none is an error. */
+    List<JsonObject> needAll(List<JsonObject> list, String key, String ids, String msg) {
+        List<JsonObject> l = new ArrayList<>();
+        for (String id : ids.split(",")) if (!id.isEmpty()) l.add(need(list, key, id, msg));
+        if (l.isEmpty()) throw new BackendServer.ApiError("请选择商品");
+        return l;
+    }
+
     void checkCode(String mobile, String code) {
         if (code.isEmpty() || !code.equals(codes.get(mobile))) throw new BackendServer.ApiError("验证码错误");
     }
