@@ -5,10 +5,10 @@ import static server.State.d;
 import static server.State.now;
 import static server.State.s;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.BackendServer.ApiError;
@@ -34,18 +34,14 @@ final class GoodsRoutes {
     static void register(BackendServer b) {
         State st = b.state;
         b.on("GET", "store/getgoods", true, r -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject g : st.goods) {
-                if (r.has("type") ? tab(g, r.p("type")) : s(g, "goods_name").contains(r.p("search_content"))) l.add(g);
-            }
+            List<JsonObject> l = State.where(st.goods, g -> r.has("type") ? tab(g, r.p("type")) : s(g, "goods_name").contains(r.p("search_content")));
             return State.page(State.newest(l), r.p("page"));
         });
         b.on("GET", "store/goodscategorycount", true, r -> {
             JsonObject o = new JsonObject();
             for (int i = 0; i < COUNTS.length; i++) {
-                int n = 0;
-                for (JsonObject g : st.goods) if (tab(g, String.valueOf(i))) n++;
-                o.addProperty(COUNTS[i], String.valueOf(n));
+                String type = String.valueOf(i);
+                o.addProperty(COUNTS[i], String.valueOf(State.where(st.goods, g -> tab(g, type)).size()));
             }
             return o;
         });
@@ -83,13 +79,8 @@ final class GoodsRoutes {
         b.on("GET", "store/addgoods", true, save);
         b.on("GET", "store/editgoods", true, save);
         b.on("GET", "store/getcategorys", false, r -> {
-            List<JsonObject> l = new ArrayList<>();
-            if (r.p("store_id").equals(s(st.store, "store_id"))) {
-                for (JsonObject c : st.categories) {
-                    if (r.p("category_type").isEmpty() || r.p("category_type").equals(s(c, "category_type"))) l.add(c);
-                }
-            }
-            return State.arr(l);
+            if (!r.p("store_id").equals(s(st.store, "store_id"))) return new JsonArray();
+            return State.arr(State.where(st.categories, c -> r.p("category_type").isEmpty() || r.p("category_type").equals(s(c, "category_type"))));
         });
         b.on("GET", "store/addcategory", true, r -> {
             String n = name(st, r, null);

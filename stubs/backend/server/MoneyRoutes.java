@@ -7,7 +7,6 @@ import static server.State.s;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import server.BackendServer.ApiError;
@@ -25,12 +24,10 @@ final class MoneyRoutes {
             return o;
         });
         b.on("GET", "store/getincome", true, r -> {
-            List<JsonObject> l = new ArrayList<>();
             if (r.has("date")) {
+                List<JsonObject> l = State.where(st.incomes, x -> s(x, "gmt_create").startsWith(r.p("date")));
                 double in = 0, out = 0;
-                for (JsonObject x : st.incomes) {
-                    if (!s(x, "gmt_create").startsWith(r.p("date"))) continue;
-                    l.add(x);
+                for (JsonObject x : l) {
                     if ("1".equals(s(x, "order_type"))) in += d(x, "income_price");
                     else out += d(x, "income_price");
                 }
@@ -41,16 +38,13 @@ final class MoneyRoutes {
                 return o;
             }
             if (!r.p("order_type").matches("[12]")) throw new ApiError("参数错误");
-            for (JsonObject x : st.incomes) if (r.p("order_type").equals(s(x, "order_type"))) l.add(x);
-            return State.page(State.newest(l), r.p("page"));
+            return State.page(State.newest(State.where(st.incomes, x -> r.p("order_type").equals(s(x, "order_type")))), r.p("page"));
         });
         b.on("GET", "store/withdrawrecord", true, r -> State.page(State.newest(st.withdrawals), r.p("page")));
         b.on("GET", "store/settlementmoney", true, r -> {
             if (!r.p("type").matches("[01]")) throw new ApiError("参数错误");
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject o : st.orders) {
-                if ("2".equals(s(o, "order_type")) && "4".equals(s(o, "order_status")) && r.p("type").equals(s(o, "is_settlement"))) l.add(o);
-            }
+            List<JsonObject> l = State.where(st.orders,
+                    o -> "2".equals(s(o, "order_type")) && "4".equals(s(o, "order_status")) && r.p("type").equals(s(o, "is_settlement")));
             JsonObject o = new JsonObject();
             o.addProperty("count", String.valueOf(l.size()));
             o.addProperty("settlementMoney", money(State.sum(l, "order_price")));

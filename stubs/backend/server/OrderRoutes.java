@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,13 +25,10 @@ final class OrderRoutes {
         State st = b.state;
         b.on("GET", "store/getorders", true, r -> {
             expire(st);
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject o : st.orders) if (match(o, r)) l.add(o);
-            return State.page(State.newest(l), r.p("page"), o -> out(st, o));
+            return State.page(State.newest(State.where(st.orders, o -> match(o, r))), r.p("page"), o -> out(st, o));
         });
         b.on("GET", "store/unacceptorders", true, r -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject o : st.orders) if ("2".equals(s(o, "order_type")) && "13".equals(s(o, "order_status"))) l.add(o);
+            List<JsonObject> l = State.where(st.orders, o -> "2".equals(s(o, "order_type")) && "13".equals(s(o, "order_status")));
             return State.page(State.newest(l), r.p("page"), o -> out(st, o));
         });
         b.on("GET", "store/agreedenyorder", true, r -> {

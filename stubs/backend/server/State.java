@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -149,11 +150,7 @@ public class State {
 
     /** Customer orders sold on days starting with the prefix (a date or a month). */
     List<JsonObject> sales(String prefix) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : orders) {
-            if ("2".equals(s(o, "order_type")) && SOLD.contains(s(o, "order_status")) && s(o, "gmt_create").startsWith(prefix)) l.add(o);
-        }
-        return l;
+        return where(orders, o -> "2".equals(s(o, "order_type")) && SOLD.contains(s(o, "order_status")) && s(o, "gmt_create").startsWith(prefix));
     }
 
     /** Money out of the balance, with its expense record (income_type 2 expense, 3 withdrawal). */
@@ -199,6 +196,13 @@ public class State {
     static JsonObject find(List<JsonObject> list, String key, String id) {
         for (JsonObject o : list) if (s(o, key).equals(id)) return o;
         return null;
+    }
+
+    /** The records that pass the test, in list order. */
+    static List<JsonObject> where(List<JsonObject> list, Predicate<JsonObject> test) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : list) if (test.test(o)) l.add(o);
+        return l;
     }
 
     static boolean remove(JsonArray a, String key, String id) {

@@ -6,7 +6,6 @@ import static server.State.s;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -25,8 +24,7 @@ final class ToolRoutes {
         });
         b.on("GET", "store/searchimage", false, r -> {
             String k = r.p("keywords").trim();
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject i : st.images) if (s(i, "Title").contains(k) || s(i, "Description").contains(k)) l.add(i);
+            List<JsonObject> l = State.where(st.images, i -> s(i, "Title").contains(k) || s(i, "Description").contains(k));
             int p = r.p("page").matches("\\d+") ? Integer.parseInt(r.p("page")) : 0;
             JsonObject o = new JsonObject();
             o.addProperty("HaveMore", (p + 1) * State.PAGE < l.size());
