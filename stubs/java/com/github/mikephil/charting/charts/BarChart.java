@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's BarChart: a View that holds the data, axes and listener it is given
-// and draws nothing, so look-only settings (colours, borders, gestures) are dropped.
+// and draws nothing, so look-only settings (description, highlights, colours, borders, gestures) are dropped.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -22,10 +22,8 @@ public class BarChart extends View {
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
-    private Description description = new Description();
     private BarData data;
     private OnChartValueSelectedListener listener;
-    private Highlight[] highlighted;
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +31,6 @@ public class BarChart extends View {
 
     public void setData(BarData data) {
         this.data = data;
-        highlighted = null;
     }
 
     public BarData getData() {
@@ -61,7 +58,6 @@ public class BarChart extends View {
     }
 
     public void setDescription(Description description) {
-        this.description = description;
     }
 
     public ViewPortHandler getViewPortHandler() {
@@ -73,19 +69,17 @@ public class BarChart extends View {
     }
 
     public void highlightValues(Highlight[] highs) {
-        highlighted = highs;
     }
 
     /** Selects the entry at x in the given data set as a tap would, and tells the listener. */
     public void highlightValue(float x, int dataSetIndex) {
         Entry e = data == null || dataSetIndex < 0 || dataSetIndex >= data.getDataSets().size()
                 ? null : data.getDataSets().get(dataSetIndex).getEntryForXValue(x);
-        highlighted = e == null ? null : new Highlight[]{new Highlight(x, e.getY(), dataSetIndex)};
         if (listener == null) return;
         if (e == null) {
             listener.onNothingSelected();
         } else {
-            listener.onValueSelected(e, highlighted[0]);
+            listener.onValueSelected(e, new Highlight());
         }
     }
 

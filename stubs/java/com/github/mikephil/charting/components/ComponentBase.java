@@ -1,11 +1,8 @@
-// Stand-in for MPAndroidChart's ComponentBase: the enabled flag of a chart part; text looks are not drawn.
+// Stand-in for MPAndroidChart's ComponentBase: a chart part's settings, which only shape drawing, not done here.
 package com.github.mikephil.charting.components;
 
 public class ComponentBase {
-    protected boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setTextColor(int color) {

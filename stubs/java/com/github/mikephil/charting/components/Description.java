@@ -1,11 +1,8 @@
-// Stand-in for MPAndroidChart's Description: holds the chart's description text.
+// Stand-in for MPAndroidChart's Description: the chart's description text, which is not drawn.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    protected String text = "";
-
     public void setText(String text) {
-        this.text = text;
     }
 
     public void setPosition(float x, float y) {

@@ -1,12 +1,9 @@
-// Stand-in for MPAndroidChart's YAxis: an axis with room kept above the highest value.
+// Stand-in for MPAndroidChart's YAxis: an axis with room kept above the highest value, which is not drawn.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    protected float spaceTop;
-
     public enum AxisDependency { LEFT }
 
     public void setSpaceTop(float percent) {
-        spaceTop = percent;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's BarData: the bar data sets of a chart and their value formatter.
+// Stand-in for MPAndroidChart's BarData: the bar data sets of a chart; their value formatter and widths only shape drawing, not done here.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -9,8 +9,6 @@ import java.util.List;
 
 public class BarData {
     private final List<IBarDataSet> dataSets;
-    private IValueFormatter valueFormatter;
-    private float barWidth = 0.85f;
 
     public BarData() {
         this(new ArrayList<>());
@@ -35,11 +33,9 @@ public class BarData {
     }
 
     public void setValueFormatter(IValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 
     public void setBarWidth(float width) {
-        barWidth = width;
     }
 
     /** Bars are placed side by side when drawn, which this stand-in does not do. */

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's BarDataSet: a labelled list of bars; colours and text looks are not drawn.
+// Stand-in for MPAndroidChart's BarDataSet: a list of bars; its label, colours and text looks are not drawn.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -8,13 +8,11 @@ import java.util.List;
 
 public class BarDataSet implements IBarDataSet {
     private final List<BarEntry> entries;
-    private final String label;
     private boolean drawValues = true;
     private boolean drawIcons = true;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     @Override

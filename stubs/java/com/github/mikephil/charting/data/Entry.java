@@ -1,15 +1,13 @@
-// Stand-in for MPAndroidChart's Entry: one value (x, y) with optional attached data.
+// Stand-in for MPAndroidChart's Entry: one value (x, y).
 package com.github.mikephil.charting.data;
 
 public class Entry {
     private final float x;
     private final float y;
-    private final Object data;
 
-    public Entry(float x, float y, Object data) {
+    public Entry(float x, float y) {
         this.x = x;
         this.y = y;
-        this.data = data;
     }
 
     public float getX() {

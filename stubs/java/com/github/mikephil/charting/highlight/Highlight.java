@@ -1,14 +1,5 @@
-// Stand-in for MPAndroidChart's Highlight: which value of which data set is selected.
+// Stand-in for MPAndroidChart's Highlight: a selected value, handed to OnChartValueSelectedListener; the app reads nothing from it.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
 }
