@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,13 +25,10 @@ final class OrderRoutes {
         State st = b.state;
         b.on("GET", "store/getorders", true, r -> {
             expire(st);
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject o : st.orders) if (match(o, r)) l.add(o);
-            return State.page(State.newest(l), r.p("page"), o -> out(st, o));
+            return State.page(State.newest(State.where(st.orders, o -> match(o, r))), r.p("page"), o -> out(st, o));
         });
         b.on("GET", "store/unacceptorders", true, r -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject o : st.orders) if ("2".equals(s(o, "order_type")) && "13".equals(s(o, "order_status"))) l.add(o);
+            List<JsonObject> l = State.where(st.orders, o -> "2".equals(s(o, "order_type")) && "13".equals(s(o, "order_status")));
             return State.page(State.newest(l), r.p("page"), o -> out(st, o));
         });
         b.on("GET", "store/agreedenyorder", true, r -> {
@@ -85,9 +81,7 @@ final class OrderRoutes {
             return out(st, st.need(st.orders, "order_id", r.p("order_id"), "订单不存在"));
         });
         b.on("POST", "order/order", true, r -> {
-            List<JsonObject> lines = new ArrayList<>();
-            for (String id : r.p("cart_ids").split(",")) if (!id.isEmpty()) lines.add(st.need(st.cart, "cart_id", id, "购物车商品不存在"));
-            if (lines.isEmpty()) throw new ApiError("请选择商品");
+            List<JsonObject> lines = st.needAll(st.cart, "cart_id", r.p("cart_ids"), "购物车商品不存在");
             JsonObject a = st.need(st.addresses, "address_id", r.p("address_id"), "请选择收货地址");
             String pay = r.p("pay_type");
             if (!pay.matches("[123]")) throw new ApiError("请选择支付方式");
