@@ -201,7 +201,7 @@ public class GoodsTest extends JobTest {
         assertEquals("1", added.get("goods_status").getAsString());
         assertTrue(added.get("goods_photo").getAsString().matches("(" + backend.url() + "files/up\\d+\\.png;?){3}"));
         tabsBecome("[出售中(12), 告罄(2), 仓库中(2), 最新(5)]");
-        waitUntil(() -> "蓝莓".equals(((GoodsBean) adapter(list(0)).getItem(0)).getGoods_name()));
+        waitUntil(() -> adapter(list(0)).getItem(0) != null && "蓝莓".equals(((GoodsBean) adapter(list(0)).getItem(0)).getGoods_name()));
     }
 
     @Test
@@ -313,8 +313,7 @@ public class GoodsTest extends JobTest {
     }
 
     private static JsonObject goods(String id) {
-        for (JsonObject g : backend.state().goods) if (id.equals(g.get("goods_id").getAsString())) return g;
-        return null;
+        return backend.state().goods(id);
     }
 
     /** The last request the app sent to this path. */
