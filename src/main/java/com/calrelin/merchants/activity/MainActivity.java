@@ -482,6 +482,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void newOrderVoice() {
+        if (!SpManager.getInstance().get("voiceOpen", false)) return;
         // A new player is created for each alert and is not released here.
         MediaPlayer player = new MediaPlayer();
         AssetManager assetManager = getResources().getAssets();

@@ -34,6 +34,7 @@ import com.calrelin.merchants.bean.PrinterBean;
 import com.calrelin.merchants.printer.DeviceConnFactoryManager;
 import com.calrelin.merchants.printer.PrinterCommand;
 import com.calrelin.merchants.printer.ThreadPool;
+import com.calrelin.merchants.util.CalculateUtils;
 import com.gprinter.command.EscCommand;
 import com.gprinter.command.EscCommand.HEIGHT_ZOOM;
 import com.gprinter.command.EscCommand.WIDTH_ZOOM;
@@ -571,10 +572,9 @@ public class PrinterSearchActivity extends BaseActivity {
             GoodsBean goodsBean = bean.getCart().get(i);
             String strT1 = goodsBean.getGoods_name() + " X" + goodsBean.getGoods_num(); //品名
             // Price and quantity must parse as numbers or this throws on the pool thread.
-            // String.valueOf on the double gives a form like "6.0", not two fixed decimals.
-            String moneyStr = String.format("￥%s", String.valueOf(Double.parseDouble(goodsBean.getGoods_price()) * Integer.parseInt(goodsBean.getGoods_num())));//计算价格
-            // Padding pushes the price to the right edge. Example: "米饭 X2" is 7 wide and "￥6.0" is
-            // 5, so 32-7-5 leaves 20 spaces. If the two parts exceed 32 the count goes negative,
+            String moneyStr = String.format("￥%s", CalculateUtils.setDecimalPrice(String.valueOf(Double.parseDouble(goodsBean.getGoods_price()) * Integer.parseInt(goodsBean.getGoods_num()))));//计算价格
+            // Padding pushes the price to the right edge. Example: "米饭 X2" is 7 wide and "￥6.00" is
+            // 6, so 32-7-6 leaves 19 spaces. If the two parts exceed 32 the count goes negative,
             // the loop adds nothing, and the text runs together.
             int len = N - getTextLength(strT1) - getTextLength(moneyStr);
             StringBuilder yourString = new StringBuilder();
@@ -648,13 +648,13 @@ public class PrinterSearchActivity extends BaseActivity {
         esc.addSelectJustification(EscCommand.JUSTIFICATION.RIGHT);
         esc.addSetCharcterSize(WIDTH_ZOOM.MUL_1, HEIGHT_ZOOM.MUL_1);
         // The printed paid amount is order_price plus integral_free. integral_free must be a
-        // numeric string; null or text throws here. The sum is printed through plain
-        // concatenation, e.g. 12.5 shows as "12.5".
+        // numeric string; null or text throws here. The sum is printed with two decimals, e.g. 12.5
+        // shows as "12.50".
         double sum = bean.getOrder_price();
         String strT1 = "实付金额：￥";
         double jifen_free = Double.parseDouble(bean.getIntegral_free());
         sum += jifen_free;
-        String moneyStr = "" + sum;
+        String moneyStr = CalculateUtils.setDecimalPrice(String.valueOf(sum));
         esc.addText(strT1 + moneyStr);
         esc.addPrintAndLineFeed();
 
