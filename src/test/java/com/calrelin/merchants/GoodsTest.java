@@ -122,6 +122,7 @@ public class GoodsTest extends JobTest {
 
     @Test
     public void searchOwnGoodsThenActOnOrEditARowInPlace() {
+        goods("105").addProperty("goods_costprice", "3.5");
         openGoods();
         click(shops, R.id.et_search);
         SearchActivity search = next(SearchActivity.class);
@@ -143,11 +144,16 @@ public class GoodsTest extends JobTest {
         ShopEditActivity edit = next(ShopEditActivity.class);
         TextAndEditView name = edit.findViewById(R.id.tt_shop_name);
         waitUntil(() -> "有机黄瓜".equals(name.getTextRight()));
+        assertEquals("3.50", edit.<EditText>findViewById(R.id.et_cost).getText().toString());
+        assertEquals("千克/份", edit.<TextAndTextView>findViewById(R.id.tt_shop_unit).getTextRight());
+        click(edit, R.id.tt_shop_unit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_shop_editor).performClick();
         name.setTextRight("有机小黄瓜");
         edit.<EditText>findViewById(R.id.et_original).setText("9");
         click(edit, R.id.btn_shelves);
         waitUntil(edit::isFinishing);
         assertEquals("有机小黄瓜", goods("105").get("goods_name").getAsString());
+        assertEquals("克/份", goods("105").get("goods_unit").getAsString());
         assertEquals("有机小黄瓜", ((GoodsBean) adapter(found).getItem(0)).getGoods_name());
         assertEquals(2, adapter(found).getData().size());
     }
@@ -174,6 +180,9 @@ public class GoodsTest extends JobTest {
         assertEquals("请输入售价", toast());
         sell.setText("05.678");
         assertEquals("5.67", sell.getText().toString());
+        edit.<EditText>findViewById(R.id.et_cost).setText("6.5");
+        click(edit, R.id.tt_shop_unit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_shop_editor).performClick();
         EditText stock = edit.findViewById(R.id.et_inventory);
         stock.setText("0");
         click(edit, R.id.btn_shelves);
@@ -197,6 +206,8 @@ public class GoodsTest extends JobTest {
         assertEquals("12", added.get("category_id").getAsString());
         assertEquals("5.67", added.get("goods_price").getAsString());
         assertEquals("0.5", added.get("goods_oldprice").getAsString());
+        assertEquals("6.5", added.get("goods_costprice").getAsString());
+        assertEquals("克/份", added.get("goods_unit").getAsString());
         assertEquals("9999", added.get("goods_remain").getAsString());
         assertEquals("1", added.get("goods_status").getAsString());
         assertTrue(added.get("goods_photo").getAsString().matches("(" + backend.url() + "files/up\\d+\\.png;?){3}"));

@@ -249,7 +249,7 @@ public class StoreSettingsTest extends JobTest {
     }
 
     @Test
-    public void qrCodeShowsItsText() throws Exception {
+    public void qrCodeShowsTheStoreAndCodesItsId() throws Exception {
         MainActivity home = home();
         click(home, R.id.tv_business_code);
         QrCodeActivity qr = next(QrCodeActivity.class);
@@ -259,6 +259,7 @@ public class StoreSettingsTest extends JobTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals(600, code.getWidth());
-        assertTrue(text.startsWith("https://cn.bing.com/search?q=wheelview"));
+        assertEquals(store("store_id"), text);
+        assertEquals("鲜果小铺", ((TextView) qr.findViewById(R.id.tv_store_name)).getText().toString());
     }
 }

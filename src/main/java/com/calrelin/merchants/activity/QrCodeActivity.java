@@ -7,6 +7,9 @@ import butterknife.BindView;
 
 import com.calrelin.merchants.R;
 import com.calrelin.merchants.base.BaseActivity;
+import com.calrelin.merchants.bean.StoreBean;
+import com.calrelin.merchants.util.GlideUtils;
+import com.calrelin.merchants.util.SpManager;
 import com.king.zxing.util.CodeUtils;
 
 /**
@@ -32,9 +35,11 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        // The encoded text is fixed in code, not taken from the store; 600 is the bitmap size in
-        // pixels.
-        ivCode.setImageBitmap(CodeUtils.createQRCode("https://cn.bing.com/search?q=wheelview&qs=n&form=QBLH&sp=-1&pq=wheelview&sc=1-9&sk=&cvid=64BE60D1589C49E296E904AED1D2B229", 600));
+        StoreBean store = SpManager.getStoreInfo();
+        GlideUtils.showCircleImage(mActivity, ivStore, store.getStore_logo());
+        tvStoreName.setText(store.getStore_name());
+        // The code holds the store's id; 600 is the bitmap size in pixels.
+        ivCode.setImageBitmap(CodeUtils.createQRCode(store.getStore_id(), 600));
 
     }
 }

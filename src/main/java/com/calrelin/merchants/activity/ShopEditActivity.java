@@ -469,6 +469,8 @@ public class ShopEditActivity extends BaseActivity {
             toast("请输入库存");
             return;
         }
+        goodsBean.setGoods_costprice(etCost.getText().toString());
+        goodsBean.setGoods_unit(ttShopUnit.getTextRight());
         List<String> stringList = new ArrayList<>();
         // A cover string made only of digits is treated as not chosen.
         if (coverImage != null && !TextUtils.isDigitsOnly(coverImage)) {
