@@ -13,18 +13,21 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.calrelin.merchants.activity.ConfirmOrderActivity;
 import com.calrelin.merchants.activity.GoodsDetailActivity;
 import com.calrelin.merchants.activity.MainActivity;
 import com.calrelin.merchants.activity.MallActivity;
 import com.calrelin.merchants.activity.SearchActivity;
 import com.calrelin.merchants.fragment.ClassifyFragment;
 import com.calrelin.merchants.fragment.ShopCarFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /** The supply mall: browsing the goods, search, goods detail and the cart. */
 public class MallTest extends JobTest {
@@ -160,16 +163,29 @@ public class MallTest extends JobTest {
         tap(page, R.id.tv_right);
         assertEquals("删除", text(page, R.id.btn_sure));
         tap(page, R.id.btn_sure);
-        waitUntil(() -> backend.state().cart.size() == 2);
+        JsonObject deleted = backend.state().cart.get(2);
+        waitUntil(() -> deleted.get("goods_num").getAsInt() == 0);
         assertEquals("确定", text(page, R.id.btn_sure));
         assertEquals("4", ((TextView) mall.findViewById(R.id.tv_goods_number)).getText().toString());
 
-        backend.state().cart.get(0).addProperty("goods_num", 6);
+        // The deleted line is still ticked with 0: the order is made from the others.
+        tap(page, R.id.tv_check_all);
+        tap(page, R.id.btn_sure);
+        ConfirmOrderActivity confirm = next(ConfirmOrderActivity.class);
+        click(confirm, R.id.ll_account);
+        click(confirm, R.id.btn_pay_sure);
+        waitUntil(confirm::isFinishing);
+        List<JsonObject> orders = backend.state().orders;
+        assertEquals(2, orders.get(orders.size() - 1).getAsJsonArray("cart").size());
+        assertEquals("1225.00", backend.state().store.get("store_balance").getAsString());
+        waitUntil(() -> mall.findViewById(R.id.tv_goods_number).getVisibility() == View.GONE);
+
+        deleted.addProperty("goods_num", 6);
         SwipeRefreshLayout pull = page.findViewById(R.id.swipe_refresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        waitUntil(() -> lines.getAdapter().getItemCount() == 3);
+        waitUntil(() -> lines.getAdapter().getItemCount() == 2);
         assertEquals("6", text(row(lines, 0), R.id.tv_number));
     }
 
