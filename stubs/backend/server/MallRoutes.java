@@ -28,7 +28,7 @@ final class MallRoutes {
         b.on("GET", "user/goodsdetail", false, r -> st.need(st.mallGoods, "goods_id", r.p("goods_id"), "商品不存在"));
         b.on("GET", "cart/cart", true, r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject l : State.where(st.cart, l -> l.get("goods_num").getAsInt() > 0)) a.add(line(st, l));
+            for (JsonObject l : State.where(st.cart, State::counted)) a.add(line(st, l));
             JsonObject o = new JsonObject();
             o.add("carts", a);
             o.addProperty("delivery_price", st.cartDeliveryPrice);
@@ -48,7 +48,7 @@ final class MallRoutes {
             int n = Math.max(0, l.get("goods_num").getAsInt() + delta);
             if (n > d(g, "goods_remain")) throw new ApiError("库存不足");
             l.addProperty("goods_num", n);
-            // A line that reaches 0 stays with 0, so its id stays good; the cart list leaves it out.
+            // A line that reaches 0 stays with 0, so its id stays good.
             if (fresh && n > 0) st.cart.add(l);
             return line(st, l);
         });

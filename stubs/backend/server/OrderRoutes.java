@@ -81,7 +81,7 @@ final class OrderRoutes {
             return out(st, st.need(st.orders, "order_id", r.p("order_id"), "订单不存在"));
         });
         b.on("POST", "order/order", true, r -> {
-            List<JsonObject> lines = State.where(st.needAll(st.cart, "cart_id", r.p("cart_ids"), "购物车商品不存在"), l -> l.get("goods_num").getAsInt() > 0);
+            List<JsonObject> lines = State.where(st.needAll(st.cart, "cart_id", r.p("cart_ids"), "购物车商品不存在"), State::counted);
             if (lines.isEmpty()) throw new ApiError("请选择商品");
             JsonObject a = st.need(st.addresses, "address_id", r.p("address_id"), "请选择收货地址");
             String pay = r.p("pay_type");

@@ -205,6 +205,11 @@ public class State {
         return l;
     }
 
+    /** Whether a cart line has a count: a line at 0 stays in the cart, neither listed nor ordered. */
+    static boolean counted(JsonObject line) {
+        return line.get("goods_num").getAsInt() > 0;
+    }
+
     static boolean remove(JsonArray a, String key, String id) {
         for (int i = 0; i < a.size(); i++) {
             if (s(a.get(i).getAsJsonObject(), key).equals(id)) {

@@ -42,17 +42,17 @@ import java.util.List;
 public class MallOrderTest extends JobTest {
 
     /** Ticks the given cart lines (none: all) and confirms them. */
-    private ConfirmOrderActivity confirm(MallActivity mall, int... lines) {
+    static ConfirmOrderActivity confirm(JobTest test, MallActivity mall, int... lines) {
         View page = fragment(mall, ShopCarFragment.class).getView();
-        if (!page.isShown()) click(mall, R.id.tab_shopcar);
+        if (!page.isShown()) test.click(mall, R.id.tab_shopcar);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         if (lines.length == 0) tap(page, R.id.tv_check_all);
         for (int line : lines) tap(row(list, line), R.id.btn_choose);
         tap(page, R.id.btn_sure);
-        return next(ConfirmOrderActivity.class);
+        return test.next(ConfirmOrderActivity.class);
     }
 
-    private static JsonObject lastOrder() {
+    static JsonObject lastOrder() {
         List<JsonObject> orders = backend.state().orders;
         return orders.get(orders.size() - 1);
     }
@@ -60,7 +60,7 @@ public class MallOrderTest extends JobTest {
     @Test
     public void balancePayOpensTheOrderAndItsSuccessPage() {
         MallActivity mall = MallTest.mall(this);
-        ConfirmOrderActivity confirm = confirm(mall);
+        ConfirmOrderActivity confirm = confirm(this, mall);
         RecyclerView lines = confirm.findViewById(R.id.recycleView);
         assertEquals(3, lines.getAdapter().getItemCount());
         assertEquals("x2", text(row(lines, 0), R.id.tv_goods_count));
@@ -93,7 +93,7 @@ public class MallOrderTest extends JobTest {
     @Test
     public void alipayAndWechatEndUnpaid() {
         MallActivity mall = MallTest.mall(this);
-        ConfirmOrderActivity confirm = confirm(mall, 0);
+        ConfirmOrderActivity confirm = confirm(this, mall, 0);
         assertEquals("¥165.00", text(confirm, R.id.tv_order_price));
         waitUntil(() -> "张三".equals(text(confirm, R.id.tv_name)));
         backend.state().store.addProperty("store_balance", "100.00");
@@ -113,7 +113,7 @@ public class MallOrderTest extends JobTest {
         RecyclerView list = cart.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> "东北大米10kg".equals(text(row(list, 0), R.id.tv_shop)));
         ShadowToast.reset();
-        ConfirmOrderActivity again = confirm(mall, 0);
+        ConfirmOrderActivity again = confirm(this, mall, 0);
         waitUntil(() -> "张三".equals(text(again, R.id.tv_name)));
         click(again, R.id.ll_wechat);
         click(again, R.id.btn_pay_sure);
@@ -170,7 +170,7 @@ public class MallOrderTest extends JobTest {
     @Test
     public void addAnAddressFromTheConfirmScreenAndPickIt() {
         backend.state().addresses.clear();
-        ConfirmOrderActivity confirm = confirm(MallTest.mall(this));
+        ConfirmOrderActivity confirm = confirm(this, MallTest.mall(this));
         waitUntil(() -> toast() != null && toast().startsWith("暂无收货地址"));
         click(confirm, R.id.ll_account);
         click(confirm, R.id.btn_pay_sure);
@@ -220,7 +220,7 @@ public class MallOrderTest extends JobTest {
 
     @Test
     public void editSetDefaultAndDeleteAddresses() {
-        ConfirmOrderActivity confirm = confirm(MallTest.mall(this));
+        ConfirmOrderActivity confirm = confirm(this, MallTest.mall(this));
         click(confirm, R.id.layout_address);
         AddressManageActivity manage = next(AddressManageActivity.class);
         RecyclerView list = manage.findViewById(R.id.recycleView);

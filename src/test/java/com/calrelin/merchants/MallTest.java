@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 /** The supply mall: browsing the goods, search, goods detail and the cart. */
 public class MallTest extends JobTest {
@@ -169,14 +168,11 @@ public class MallTest extends JobTest {
         assertEquals("4", ((TextView) mall.findViewById(R.id.tv_goods_number)).getText().toString());
 
         // The deleted line is still ticked with 0: the order is made from the others.
-        tap(page, R.id.tv_check_all);
-        tap(page, R.id.btn_sure);
-        ConfirmOrderActivity confirm = next(ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = MallOrderTest.confirm(this, mall);
         click(confirm, R.id.ll_account);
         click(confirm, R.id.btn_pay_sure);
         waitUntil(confirm::isFinishing);
-        List<JsonObject> orders = backend.state().orders;
-        assertEquals(2, orders.get(orders.size() - 1).getAsJsonArray("cart").size());
+        assertEquals(2, MallOrderTest.lastOrder().getAsJsonArray("cart").size());
         assertEquals("1225.00", backend.state().store.get("store_balance").getAsString());
         waitUntil(() -> mall.findViewById(R.id.tv_goods_number).getVisibility() == View.GONE);
 
