@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +145,8 @@ public class HomeTest extends JobTest {
         assertEquals("9", newest.get("order_status").getAsString());
         assertEquals("13", backend.state().order("2001").get("order_status").getAsString());
         assertEquals(ShadowMediaPlayer.State.STARTED, sounds.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("the player outlives its sound", ShadowMediaPlayer.State.END, sounds.get(0).getState());
     }
 
     @Test

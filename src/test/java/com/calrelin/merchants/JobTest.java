@@ -103,6 +103,19 @@ public abstract class JobTest {
         return screen.get();
     }
 
+    /** Recreates an open screen, as Android does after a configuration change, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> opened : screens) {
+            if (opened.get() == screen) {
+                opened.recreate();
+                idle();
+                return (T) opened.get();
+            }
+        }
+        throw new IllegalArgumentException("not opened here");
+    }
+
     /** Opens the screen the app asked for last, as Android would, and checks its class. */
     protected <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -10,6 +10,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The supply mall's orders: confirm and pay, the mall order list, the address book. */
@@ -167,6 +171,15 @@ public class MallOrderTest extends JobTest {
         assertEquals("2101", next(OrderDetailActivity.class).getIntent().getStringExtra("order_id"));
     }
 
+    /** Presses a row and holds it past the long-press time before letting go, as a finger does. */
+    private static void hold(View row) {
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     @Test
     public void addAnAddressFromTheConfirmScreenAndPickIt() {
         backend.state().addresses.clear();
@@ -242,8 +255,8 @@ public class MallOrderTest extends JobTest {
         resume(manage);
         waitUntil(() -> !row(list, 0).findViewById(R.id.tv_default).isShown());
         assertTrue(row(list, 1).findViewById(R.id.tv_default).isShown());
-        row(list, 0).performLongClick();
-        idle();
+        hold(row(list, 0));
+        assertFalse(manage.isFinishing());
         tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.btn_address_delete);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(last("GET store/deleteaddress").contains("address_id=501"));

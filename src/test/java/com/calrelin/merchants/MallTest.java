@@ -65,7 +65,8 @@ public class MallTest extends JobTest {
 
     @Test
     public void browseGroupsTheGoodsAndChangesTheCart() {
-        MallActivity mall = mall(this);
+        MallActivity mall = recreate(mall(this));
+        assertEquals(3, mall.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fl).count());
         TextView badge = mall.findViewById(R.id.tv_goods_number);
         assertEquals("7", badge.getText().toString());
         View page = fragment(mall, ClassifyFragment.class).getView();

@@ -96,6 +96,10 @@ public class OrdersTest extends JobTest {
 
         filter(manager, R.id.tv_yesterday);
         waitUntil(() -> ids(all).equals(Arrays.asList("2008", "2004", "2005")));
+        click(manager, R.id.tv_filtrate);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_week).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertEquals("cancel kept the week", DateTimeUtil.getAppointDay(today, -1), OrderManagerActivity.ORDER_START_TIME);
         filter(manager, R.id.tv_week);
         String week = DateTimeUtil.getAppointDay(today, -7);
         waitUntil(() -> sent("store/getorders", "page=0", "start_time=" + week) && ids(all).size() == 10);

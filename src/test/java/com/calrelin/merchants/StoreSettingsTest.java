@@ -25,6 +25,7 @@ import com.calrelin.merchants.activity.QrCodeActivity;
 import com.calrelin.merchants.activity.StoreManagerActivity;
 import com.calrelin.merchants.activity.StoreSetActivity;
 import com.calrelin.merchants.widget.TextAndTextViewLeft;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -109,7 +110,10 @@ public class StoreSettingsTest extends JobTest {
 
         click(set, R.id.tt_store_address);
         AddressActivity address = next(AddressActivity.class);
-        places(address, "渔港").getChildAt(0).performClick();
+        ((EditText) address.findViewById(R.id.et_address)).setText("渔");
+        RecyclerView places = places(address, "渔港");
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) places.getAdapter()).getData().size());
+        places.getChildAt(0).performClick();
         returnTo(set, address);
         assertEquals("定海区渔港路12号", right(set, R.id.tt_store_address));
 

@@ -100,13 +100,14 @@ public class AddressActivity extends BaseActivity {
                 if (poiResult == null || poiResult.getAllPoi() == null || poiResult.getAllPoi().size() == 0) {
                     addressAdapter.loadMoreEnd();
                 } else {
-                    // Page 0 replaces the list for a new keyword. Later pages append.
-                    if (pageNum == 0) {
+                    // Page 0 replaces the list for a new keyword. Later pages append. The page is
+                    // the one this result answers, so an earlier keyword's answer can't shift it.
+                    if (poiResult.getCurrentPageNum() == 0) {
                         addressAdapter.setNewData(poiResult.getAllPoi());
                     } else {
                         addressAdapter.addData(poiResult.getAllPoi());
                     }
-                    pageNum += 1;
+                    pageNum = poiResult.getCurrentPageNum() + 1;
                     addressAdapter.loadMoreComplete();
                     // Exactly 10 results means more may follow; any other count ends paging. For
                     // example, pages of 10, 10 and 4 load three pages, then stop.

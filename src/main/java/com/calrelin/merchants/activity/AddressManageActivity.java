@@ -89,7 +89,7 @@ public class AddressManageActivity extends BaseActivity {
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 AddressData addressData = (AddressData) adapter.getItem(position);
                 showAddressEditDialog(addressData, position);
-                return false;
+                return true;
             }
         });
     }

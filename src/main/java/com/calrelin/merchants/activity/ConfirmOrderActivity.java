@@ -123,7 +123,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      * total; with freight "5" the order price becomes "22.00".
      */
     private void calculatePrice() {
-        tvDeliveryPrice.setText("¥" + freight);
+        tvDeliveryPrice.setText("¥" + (TextUtils.isEmpty(freight) ? "0" : freight));
         cartBeans = new ArrayList<>();
         List<CartBean> list = SpManager.getCartsList();
         for (CartBean cartBean : list) {

@@ -483,13 +483,15 @@ public class MainActivity extends BaseActivity {
 
     private void newOrderVoice() {
         if (!SpManager.getInstance().get("voiceOpen", false)) return;
-        // A new player is created for each alert and is not released here.
+        // A new player is created for each alert and releases itself when the sound ends.
         MediaPlayer player = new MediaPlayer();
+        player.setOnCompletionListener(MediaPlayer::release);
         AssetManager assetManager = getResources().getAssets();
         AssetFileDescriptor assetFileDescriptor;
         try {
             assetFileDescriptor = assetManager.openFd("neworder.mp3");
             player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             // 准备声音
             player.prepare();
             // 开始播放

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.BindView;
 
 import com.calrelin.merchants.R;
@@ -97,8 +100,13 @@ public class MallActivity extends BaseActivity {
         shopCarFragment = ShopCarFragment.newInstance(delivery_price);
         classifyFragment = new ClassifyFragment();
         // All three fragments are added once and then only hidden or shown, so switching tabs
-        // keeps each fragment's state instead of recreating it.
-        getSupportFragmentManager().beginTransaction()
+        // keeps each fragment's state instead of recreating it. Those the system restores into
+        // the container when the activity is recreated are removed, so it holds only this set.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fl) transaction.remove(restored);
+        }
+        transaction
                 .add(R.id.fl, shopOrderFragment)
                 .add(R.id.fl, shopCarFragment)
                 .add(R.id.fl, classifyFragment)

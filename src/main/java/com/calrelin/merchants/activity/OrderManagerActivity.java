@@ -257,6 +257,7 @@ public class OrderManagerActivity extends BaseActivity implements OnTabSelectLis
         // current label, which also rewrites the static start and end times.
         setChooseType();
         setCustomTime();
+        String shownStartTime = ORDER_START_TIME, shownEndTime = ORDER_END_TIME;
 
         tvAll.setOnClickListener(view -> setFiltrateClick(0));
         tvYesterday.setOnClickListener(view -> setFiltrateClick(1));
@@ -267,9 +268,13 @@ public class OrderManagerActivity extends BaseActivity implements OnTabSelectLis
         tvStartTime.setOnClickListener(v -> showTimePick(5));
         tvEndTime.setOnClickListener(v -> showTimePick(6));
 
-        btnCancel.setOnClickListener(v -> dialog.dismiss());
-        // Cancel only dismisses, but the static times were already changed by each option click,
-        // so they stay changed; confirm updates the label and asks the order lists to reload.
+        // Each option click changes the static times, so cancel puts back the range the label
+        // shows; confirm updates the label and asks the order lists to reload.
+        btnCancel.setOnClickListener(v -> {
+            ORDER_START_TIME = shownStartTime;
+            ORDER_END_TIME = shownEndTime;
+            dialog.dismiss();
+        });
         btnSure.setOnClickListener(v -> {
             tvFiltrate.setText(chooseText);
             EventBus.getDefault().post(new OrderRefreshEvent());

@@ -363,6 +363,13 @@ public class PrinterSearchActivity extends BaseActivity {
         registerReceiver(receiver, filter);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Balances the registration in onStart, which registers it again on the next start.
+        unregisterReceiver(receiver);
+    }
+
 
     @Override
     protected void onDestroy() {

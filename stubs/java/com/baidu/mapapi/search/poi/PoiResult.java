@@ -7,13 +7,20 @@ import java.util.List;
 
 public class PoiResult {
     private final List<PoiInfo> allPoi;
+    private final int currentPageNum;
 
-    PoiResult(List<PoiInfo> allPoi) {
+    PoiResult(List<PoiInfo> allPoi, int currentPageNum) {
         this.allPoi = allPoi;
+        this.currentPageNum = currentPageNum;
     }
 
     public List<PoiInfo> getAllPoi() {
         return allPoi;
+    }
+
+    /** The page this result answers, counted from 0. */
+    public int getCurrentPageNum() {
+        return currentPageNum;
     }
 
     /** The search always answers in the city asked for, so it suggests no other city. */

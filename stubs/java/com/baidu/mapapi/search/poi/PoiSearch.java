@@ -49,7 +49,7 @@ public class PoiSearch {
             }
         }
         int from = Math.min(Math.max(option.pageNum, 0) * PAGE_SIZE, found.size());
-        PoiResult result = new PoiResult(new ArrayList<>(found.subList(from, Math.min(from + PAGE_SIZE, found.size()))));
+        PoiResult result = new PoiResult(new ArrayList<>(found.subList(from, Math.min(from + PAGE_SIZE, found.size()))), option.pageNum);
         handler.post(() -> {
             if (listener != null) listener.onGetPoiResult(result);
         });
