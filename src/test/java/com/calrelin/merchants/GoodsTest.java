@@ -148,13 +148,13 @@ public class GoodsTest extends JobTest {
         assertEquals("千克/份", edit.<TextAndTextView>findViewById(R.id.tt_shop_unit).getTextRight());
         click(edit, R.id.tt_shop_unit);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_shop_editor).performClick();
-        name.setTextRight("有机小黄瓜");
+        name.setTextRight("有机小黄瓜&番茄");
         edit.<EditText>findViewById(R.id.et_original).setText("9");
         click(edit, R.id.btn_shelves);
         waitUntil(edit::isFinishing);
-        assertEquals("有机小黄瓜", goods("105").get("goods_name").getAsString());
+        assertEquals("有机小黄瓜&番茄", goods("105").get("goods_name").getAsString());
         assertEquals("克/份", goods("105").get("goods_unit").getAsString());
-        assertEquals("有机小黄瓜", ((GoodsBean) adapter(found).getItem(0)).getGoods_name());
+        assertEquals("有机小黄瓜&番茄", ((GoodsBean) adapter(found).getItem(0)).getGoods_name());
         assertEquals(2, adapter(found).getData().size());
     }
 

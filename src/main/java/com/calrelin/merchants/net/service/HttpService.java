@@ -1,5 +1,6 @@
 package com.calrelin.merchants.net.service;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.calrelin.merchants.activity.OrderManagerActivity;
@@ -76,9 +77,9 @@ public class HttpService {
     }
 
     public static Observable<List<GoodsBean>> searchShopList(String page, String searchname) {
-        // Same template as getShopList, but it filters by search_content, which is appended
-        // without encoding.
-        return RxHttp.get(String.format(Urls.GET_SHOP_LIST,getStoreId(), page, getStoreToken())+"&search_content="+searchname)
+        // Same template as getShopList, but it filters by search_content, which is added as an
+        // encoded query parameter.
+        return RxHttp.get(String.format(Urls.GET_SHOP_LIST,getStoreId(), page, getStoreToken())).add("search_content", searchname)
                 .asBaseResponseList(GoodsBean.class);
     }
 
@@ -100,13 +101,12 @@ public class HttpService {
         // values, in order. Adding a field means adding it in both places at the same position.
         String parm="?store_id=%s&store_token=%s&goods_name=%s&goods_price=%s&goods_detail=%s&goods_remain=%s&goods_photo=%s&sales_volume=%s&goods_status=%s&expiration_time=%s&goods_express=%s&goods_type=%s&category_id=%s&goods_unit=%s&goods_costprice=%s&goods_oldprice=%s";
         RxHttp$NoBodyParam get;
-        // String.format puts each value in as is, with no URL encoding, so a name or detail
-        // holding '&', '=' or '#' will change the query string. A null getter comes out as the
-        // text "null".
-        parm = String.format(parm, getStoreId(), getStoreToken(), bean.getGoods_name(),
-                bean.getGoods_price(), bean.getGoods_detail(), bean.getGoods_remain(),
-                bean.getGoods_photo(), bean.getSales_volume(), bean.getGoods_status(),
-                bean.getExpiration_time(), bean.getGoods_express(), bean.getGoods_type(),bean.getCategory_id(),bean.getGoods_unit(),bean.getGoods_costprice(),bean.getGoods_oldprice());
+        // Each goods value is URL-encoded before it goes in, so a name or detail holding '&', '='
+        // or '#' stays one value. A null getter comes out as the text "null".
+        parm = String.format(parm, getStoreId(), getStoreToken(), Uri.encode(bean.getGoods_name()),
+                Uri.encode(bean.getGoods_price()), Uri.encode(bean.getGoods_detail()), Uri.encode(bean.getGoods_remain()),
+                Uri.encode(bean.getGoods_photo()), Uri.encode(bean.getSales_volume()), Uri.encode(bean.getGoods_status()),
+                Uri.encode(bean.getExpiration_time()), Uri.encode(bean.getGoods_express()), Uri.encode(bean.getGoods_type()),Uri.encode(bean.getCategory_id()),Uri.encode(bean.getGoods_unit()),Uri.encode(bean.getGoods_costprice()),Uri.encode(bean.getGoods_oldprice()));
 
         // no goods id means a new goods item, otherwise the existing one is edited
         if (TextUtils.isEmpty(bean.getGoods_id())) {
@@ -340,7 +340,7 @@ public class HttpService {
     }
 
     public static Observable<List<MallGoods>> searchMallGoods(String search) {
-        return RxHttp.get(Urls.GET_MALL_GOODS + "?search_content="+search)
+        return RxHttp.get(Urls.GET_MALL_GOODS).add("search_content", search)
                 .asBaseResponseList(MallGoods.class);
     }
 
