@@ -223,8 +223,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void dialogDissmiss() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
-            progressDialog = null;
         }
+        progressDialog = null;
     }
 
     public void toast(final String msg) {

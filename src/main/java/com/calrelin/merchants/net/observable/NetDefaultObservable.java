@@ -85,8 +85,7 @@ public class NetDefaultObservable<T> extends DefaultObserver<T> {
                 mActivity.toast(mActivity.getResources().getString(R.string.str_connect_timout));
             }
         } else if (e instanceof ParseException) {
-            // Raised by BaseResponseListParser when code is nonzero or data is null, so a server
-            // message there shows as this generic text.
+            // Raised by BaseResponseListParser when code is 0 but data is null.
             mActivity.toast(mActivity.getResources().getString(R.string.str_date_struct_error));
         } else if (e instanceof CustomException) {
             CustomException customException = (CustomException) e;
