@@ -3,6 +3,7 @@ package com.calrelin.merchants.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -67,10 +68,10 @@ public class TextAndTextView extends LinearLayout {
         mGravityRight = typedArray.getInteger(0, 1);
         mLeftColor = typedArray.getColor(4, getContext().getResources().getColor(R.color.color_gray));
         mRightColor = typedArray.getColor(7, getContext().getResources().getColor(R.color.color_text));
-        // getDimension returns pixels, but setTextSize below treats the number as sp, so a 15sp
-        // attribute is scaled twice; the 15.0f fallback is taken as 15sp.
-        mLeftSize = typedArray.getDimension(5, 15.0f);
-        mRightSize = typedArray.getDimension(8, 15.0f);
+        // getDimension returns pixels, and setTextSize below takes them as pixels; the fallback is
+        // 15sp turned into pixels.
+        mLeftSize = typedArray.getDimension(5, sp(15.0f));
+        mRightSize = typedArray.getDimension(8, sp(15.0f));
         // The TypedArray must not be used after recycle; every value is copied into fields first.
         typedArray.recycle();
     }
@@ -105,8 +106,8 @@ public class TextAndTextView extends LinearLayout {
         mTvRight.setHint(mTextHid);
         mTvLeft.setTextColor(mLeftColor);
         mTvRight.setTextColor(mRightColor);
-        mTvLeft.setTextSize(mLeftSize);
-        mTvRight.setTextSize(mRightSize);
+        mTvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLeftSize);
+        mTvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightSize);
 
         // mTextEnter is never null here because getBoolean always returns a value.
         if (mTextEnter) {

@@ -3,6 +3,7 @@ package com.calrelin.merchants.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -55,16 +56,16 @@ public class TextAndTextViewLeft extends LinearLayout {
         mTextRight = typedArray.getString(6);
         mTextHid = typedArray.getString(2);
         mTextEnter = typedArray.getBoolean(1, false);
-        // Gravity defaults to 0, which in initView below means right-aligned.
-        mGravityRight = typedArray.getInteger(0, 0);
+        // Gravity defaults to 1, which in initView below means right-aligned.
+        mGravityRight = typedArray.getInteger(0, 1);
         // Colors are swapped from TextAndTextView: left text uses color_text and right uses
         // color_gray.
         mLeftColor = typedArray.getColor(4, getContext().getResources().getColor(R.color.color_text));
         mRightColor = typedArray.getColor(7, getContext().getResources().getColor(R.color.color_gray));
-        // getDimension returns pixels, which setTextSize then reads as sp, so sizes given in the
-        // attribute scale twice.
-        mLeftSize = typedArray.getDimension(5, 15.0f);
-        mRightSize = typedArray.getDimension(8, 15.0f);
+        // getDimension returns pixels, which setTextSize then reads as pixels; the fallback is
+        // 15sp in pixels.
+        mLeftSize = typedArray.getDimension(5, sp(15.0f));
+        mRightSize = typedArray.getDimension(8, sp(15.0f));
 
         // Values are copied out above, since the array cannot be read after recycle.
         typedArray.recycle();
@@ -88,8 +89,8 @@ public class TextAndTextViewLeft extends LinearLayout {
         mTvRight.setHint(mTextHid);
         mTvLeft.setTextColor(mLeftColor);
         mTvRight.setTextColor(mRightColor);
-        mTvLeft.setTextSize(mLeftSize);
-        mTvRight.setTextSize(mRightSize);
+        mTvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLeftSize);
+        mTvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightSize);
 
         if (mTextEnter) {
             mTvArrows.setVisibility(VISIBLE);
@@ -97,14 +98,13 @@ public class TextAndTextViewLeft extends LinearLayout {
             mTvArrows.setVisibility(GONE);
         }
 
-        // In this class 0 maps to right and 1 to left, the reverse of setGravityRight, so the same
-        // number aligns differently from XML and from code.
+        // 0 maps to left and 1 to right, as in setGravityRight.
         switch (mGravityRight) {
             case 0:
-                mTvRight.setGravity(Gravity.RIGHT);
+                mTvRight.setGravity(Gravity.LEFT);
                 break;
             case 1:
-                mTvRight.setGravity(Gravity.LEFT);
+                mTvRight.setGravity(Gravity.RIGHT);
                 break;
             case 2:
                 mTvRight.setGravity(Gravity.CENTER);
@@ -141,7 +141,7 @@ public class TextAndTextViewLeft extends LinearLayout {
     }
 
     /**
-     * Here 0 means left and 1 means right, unlike the XML attribute in initView.
+     * Here 0 means left and 1 means right, as for the XML attribute in initView.
      */
     public void setGravityRight(int gravit) {
         switch (gravit) {

@@ -3,6 +3,7 @@ package com.calrelin.merchants.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -57,9 +58,9 @@ public class TextItem extends LinearLayout {
         mGravityRight = typedArray.getInteger(0, 0);
         mLeftColor = typedArray.getColor(4, getContext().getResources().getColor(R.color.color_gray));
         mRightColor = typedArray.getColor(7, getContext().getResources().getColor(R.color.color_text));
-        // getDimension yields pixels, but setTextSize reads them as sp, so XML sizes scale twice.
-        mLeftSize = typedArray.getDimension(5, 15.0f);
-        mRightSize = typedArray.getDimension(8, 15.0f);
+        // getDimension yields pixels, and setTextSize reads them as pixels; the fallback is 15sp.
+        mLeftSize = typedArray.getDimension(5, sp(15.0f));
+        mRightSize = typedArray.getDimension(8, sp(15.0f));
 
         // All values are copied into fields before the array is recycled.
         typedArray.recycle();
@@ -82,8 +83,8 @@ public class TextItem extends LinearLayout {
         mTvRight.setText(mTextRight);
         mTvLeft.setTextColor(mLeftColor);
         mTvRight.setTextColor(mRightColor);
-        mTvLeft.setTextSize(mLeftSize);
-        mTvRight.setTextSize(mRightSize);
+        mTvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLeftSize);
+        mTvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightSize);
 
         // The arrow is hidden with GONE, so it takes no space when not shown.
         if (mTextEnter) {
