@@ -283,7 +283,10 @@ public class BarChartManager {
 
         // Grouping must run after the bar width is set, because it lays bars out from that width;
         // it also moves entries off their integer x, so the axis range set above spans the groups.
-        data.groupBars(0f, 0.12f, barSpace);
+        // It needs two or more sets, so a single series keeps its bars at integer x.
+        if (yAxisValues.size() > 1) {
+            data.groupBars(0f, 0.12f, barSpace);
+        }
         mBarChart.setData(data);
     }
 
@@ -312,11 +315,11 @@ public class BarChartManager {
         }
 
 
-        // Fixed sizes here mean a group takes 2 × (0.23 + 0.12) + 0.3 = 1.0 only with two series;
-        // other counts leave the groups out of step with the unit labels.
-        float barWidth = 0.23f;
+        // Bar width and space are those of two series, 2 × (0.23 + 0.12) + 0.3 = 1.0, scaled by
+        // 2 / series, so a group takes 1.0 and lines up with the unit labels for any count.
+        float barWidth = 0.23f * 2 / yAxisValues.size();
         float groupSpace = 0.3f;
-        float joinSpace = 0.12f;
+        float joinSpace = 0.12f * 2 / yAxisValues.size();
 
         xAxis.setLabelCount(xAxisValues.size() - 1, false);
         xAxis.setAxisMinimum(0f);
@@ -342,7 +345,9 @@ public class BarChartManager {
             mBarChart.getXAxis().setValueFormatter(iValueFormatter);
         }
 
-        data.groupBars(0f, groupSpace, joinSpace);
+        if (yAxisValues.size() > 1) {
+            data.groupBars(0f, groupSpace, joinSpace);
+        }
         mBarChart.setData(data);
     }
 
@@ -373,9 +378,9 @@ public class BarChartManager {
             data.addDataSet(barDateSet);
             data.removeDataSet(0);
 
-            // The formatter is replaced only for two or more labels; with one or none the previous
+            // The formatter is replaced whenever there are labels; with none the previous
             // formatter stays in place.
-            if (xAxisValues.size() > 1) {
+            if (xAxisValues.size() > 0) {
                 IAxisValueFormatter iValueFormatter = new IAxisValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, AxisBase axis) {
@@ -475,8 +480,7 @@ public class BarChartManager {
     }
 
     /**
-     * With true, each set's value drawing is toggled; with false, value drawing follows the set's
-     * icon flag instead of being turned off directly.
+     * With true, every set draws its values; with false, none does.
      */
     public void setDrawValuesEnabled(boolean isCheck) {
         // Calling this before any data has been set throws, because getData returns null until
@@ -485,9 +489,9 @@ public class BarChartManager {
 
         for (IDataSet iSet : sets) {
             if (isCheck) {
-                iSet.setDrawValues(!iSet.isDrawValuesEnabled());
+                iSet.setDrawValues(true);
             } else {
-                iSet.setDrawValues(iSet.isDrawIconsEnabled());
+                iSet.setDrawValues(false);
             }
         }
     }
@@ -508,9 +512,10 @@ public class BarChartManager {
         @Override
         public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
 
-            // Only the entry whose x equals the chosen index shows a label; the others get a
-            // blank, and -1 hides every value.
-            if (index == entry.getX()) {
+            // Only the entries whose x truncates to the chosen index show a label (on a grouped
+            // chart, every bar of the tapped group); the others get a blank, and -1 hides every
+            // value.
+            if (index == (int) entry.getX()) {
 
                 if (isDecimals(value)) {
                     // Values with a fractional part are shown to two places and whole numbers
