@@ -92,6 +92,11 @@ public class MallTest extends JobTest {
         assertEquals(View.GONE, page.findViewById(R.id.dialog_number_edit).getVisibility());
         assertEquals("11", badge.getText().toString());
         assertEquals(5, backend.state().cart.get(0).get("goods_num").getAsInt());
+        tap(row(goods, 0), R.id.tv_number);
+        ((EditText) page.findViewById(R.id.et_number)).setText("");
+        tap(page, R.id.tv_sure);
+        assertEquals(View.GONE, page.findViewById(R.id.dialog_number_edit).getVisibility());
+        assertEquals("5", text(row(goods, 0), R.id.tv_number));
 
         tap(row(kinds, 2), 0);
         assertEquals("保鲜袋", text(row(goods, 0), R.id.tv_shop));
@@ -157,6 +162,11 @@ public class MallTest extends JobTest {
         waitUntil(() -> "292.00".equals(total.getText().toString()));
         assertTrue(last("POST cart/cart").contains("goods_num=-2"));
         assertEquals("6", ((TextView) mall.findViewById(R.id.tv_goods_number)).getText().toString());
+        tap(row(lines, 2), R.id.tv_number);
+        ((EditText) page.findViewById(R.id.et_number)).setText("");
+        tap(page, R.id.tv_sure);
+        assertEquals(View.GONE, page.findViewById(R.id.dialog_number_edit).getVisibility());
+        assertEquals("292.00", total.getText().toString());
 
         tap(page, R.id.tv_check_all);
         tap(row(lines, 2), R.id.btn_choose);
@@ -167,9 +177,11 @@ public class MallTest extends JobTest {
         waitUntil(() -> deleted.get("goods_num").getAsInt() == 0);
         assertEquals("确定", text(page, R.id.btn_sure));
         assertEquals("4", ((TextView) mall.findViewById(R.id.tv_goods_number)).getText().toString());
+        assertEquals(3, lines.getAdapter().getItemCount());
 
-        // The deleted line is still ticked with 0: the order is made from the others.
+        // The deleted line has left the cart: the order is made from the others.
         ConfirmOrderActivity confirm = MallOrderTest.confirm(this, mall);
+        assertEquals(2, confirm.<RecyclerView>findViewById(R.id.recycleView).getAdapter().getItemCount());
         click(confirm, R.id.ll_account);
         click(confirm, R.id.btn_pay_sure);
         waitUntil(confirm::isFinishing);

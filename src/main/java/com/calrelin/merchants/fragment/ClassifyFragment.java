@@ -284,8 +284,14 @@ public class ClassifyFragment extends BaseFragment {
         BaseActivity.showKeyboard(etNumber);
         tvSure.setOnClickListener(view -> {
             mActivity.hideKeyboard();
-            // Throws NumberFormatException on empty or non-numeric input.
-            long number = Long.parseLong(etNumber.getText().toString());
+            long number;
+            try {
+                number = Long.parseLong(etNumber.getText().toString());
+            } catch (NumberFormatException e) {
+                // An empty or non-numeric entry changes nothing, like an unchanged number below.
+                dialogNumberEdit.setVisibility(View.GONE);
+                return;
+            }
             String type = "";
             // The new total is turned into a difference: current 3, entered 5 gives "2"; entered 1
             // gives "-2".

@@ -423,8 +423,15 @@ public class ShopCarFragment extends BaseFragment {
         BaseActivity.showKeyboard(etNumber);
         tvSure.setOnClickListener(v -> {
             mActivity.hideKeyboard();
-            // Throws NumberFormatException if the field is empty or not a number.
-            long newNumber = Long.parseLong(etNumber.getText().toString());
+            long newNumber;
+            try {
+                newNumber = Long.parseLong(etNumber.getText().toString());
+            } catch (NumberFormatException e) {
+                // An empty field or one that is not a number changes nothing, like an unchanged
+                // count below.
+                dialogNumberEdit.setVisibility(View.GONE);
+                return;
+            }
             String changeNum;
             // The server expects a delta, so the change is sent as the difference. Example: 3 to 5
             // sends "2", 5 to 3 sends "-2", and an unchanged count just closes the panel.
@@ -497,7 +504,8 @@ public class ShopCarFragment extends BaseFragment {
 
     /**
      * Each chosen item is removed with a negative delta equal to its full count. The local count
-     * is zeroed and the UI updated right away, without waiting for the requests to finish.
+     * is zeroed, the item taken out of the list and the UI updated right away, without waiting for
+     * the requests to finish.
      */
     private void deleteGoods() {
         List<CartBean> beans = new ArrayList<>();
@@ -523,6 +531,7 @@ public class ShopCarFragment extends BaseFragment {
                         });
             }
         }
+        cartBeanList.removeAll(beans);
         SpManager.setCartsList(cartBeanList);
         cartAdapter.notifyDataSetChanged();
         isChooseAll();
