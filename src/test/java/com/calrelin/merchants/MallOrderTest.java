@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrelin.merchants.activity.AddAddressActivity;
@@ -29,6 +30,7 @@ import com.calrelin.merchants.activity.ConfirmOrderActivity;
 import com.calrelin.merchants.activity.MallActivity;
 import com.calrelin.merchants.activity.OrderDetailActivity;
 import com.calrelin.merchants.activity.PaySuccessActivity;
+import com.calrelin.merchants.adapter.OrderAdapter;
 import com.calrelin.merchants.fragment.ShopCarFragment;
 import com.calrelin.merchants.fragment.ShopOrderFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -128,7 +131,7 @@ public class MallOrderTest extends JobTest {
     }
 
     @Test
-    public void mallOrdersListByTabPayAgainCancelAndOpen() {
+    public void mallOrdersListByTabPayAgainCancelAndOpen() throws Exception {
         MallActivity mall = MallTest.mall(this);
         click(mall, R.id.tab_order);
         View page = fragment(mall, ShopOrderFragment.class).getView();
@@ -162,12 +165,27 @@ public class MallOrderTest extends JobTest {
             assertTrue(pay, pay.contains("order_no=" + backend.state().order("2101").get("order_no").getAsString()));
             assertTrue(pay, pay.contains("pay_type=" + (way == R.id.ll_shipping_one ? 1 : 2)));
         }
-        tap(unpaid, R.id.btn_cancel);
-        waitUntil(() -> "未付款的取消订单".equals(text(row(lists[1], 0), R.id.tv_order_status)));
+        // A newer unpaid order comes in: the list is pulled, and 2101 is cancelled while the new list is on its way.
+        JsonObject newer = backend.state().order("2101").deepCopy();
+        newer.addProperty("order_id", "2106");
+        newer.addProperty("order_no", "88002106");
+        newer.addProperty("gmt_create", "9999-01-01 00:00:00");
+        backend.state().orders.add(newer);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(lists[1].getParent())).onRefresh();
+        // the pulled list is back and waits on the main thread when 2101's cancel is tapped
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
+        unpaid.findViewById(R.id.btn_cancel).performClick();
+        OrderAdapter rows = (OrderAdapter) lists[1].getAdapter();
+        waitUntil(() -> rows.getData().size() == 2 && rows.getData().stream().anyMatch(o -> "7".equals(o.getOrder_status())));
+        assertEquals("待付款", text(row(lists[1], 0), R.id.tv_order_status));
+        assertEquals("未付款的取消订单", text(row(lists[1], 1), R.id.tv_order_status));
         assertTrue(last("PUT order/order").contains("order_id=2101"));
         assertEquals("7", backend.state().order("2101").get("order_status").getAsString());
 
-        tap(row(lists[1], 0), 0);
+        tap(row(lists[1], 1), 0);
         assertEquals("2101", next(OrderDetailActivity.class).getIntent().getStringExtra("order_id"));
     }
 

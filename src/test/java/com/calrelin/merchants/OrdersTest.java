@@ -150,6 +150,9 @@ public class OrdersTest extends JobTest {
         idle();
         RecyclerView pending = list(manager, R.id.sales_viewPager, 1);
         waitUntil(() -> ids(pending).equals(Arrays.asList("2008")));
+        row(pending, 1);
+        waitUntil(() -> "No more data".equals(((TextView) row(pending, 1)).getText().toString()));
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.tv_waiting).getVisibility());
         row(pending, 0).findViewById(R.id.btn_deal).performClick();
         idle();
         Dialog deal = ShadowDialog.getLatestDialog();

@@ -125,11 +125,11 @@ public class OrderListFragment extends BaseFragment {
                 // server confirms.
                 case R.id.btn_receive:
                     // 商家接单
-                    orderReceive("1", item.getOrder_id(), position, item);
+                    orderReceive("1", item.getOrder_id(), item);
                     break;
                 case R.id.btn_refuse:
                     // 商家拒绝
-                    orderReceive("2", item.getOrder_id(), position, item);
+                    orderReceive("2", item.getOrder_id(), item);
                     break;
                 case R.id.btn_pay:
                     // 去支付
@@ -137,7 +137,7 @@ public class OrderListFragment extends BaseFragment {
                     break;
                 case R.id.btn_cancel:
                     // 取消订单
-                    cancelOrder(item.getOrder_id(), position);
+                    cancelOrder(item.getOrder_id());
                     break;
                 case R.id.btn_call:
                     // 联系客服
@@ -181,15 +181,17 @@ public class OrderListFragment extends BaseFragment {
     int currentPage = 0;
 
     final void getOrderData() {
-        HttpService.getOrderList(String.valueOf(currentPage), mParam1, mParam2)
+        final int page = currentPage;
+        HttpService.getOrderList(String.valueOf(page), mParam1, mParam2)
                 .as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<List<OrderBean>>(mActivity) {
                     @Override
                     public void onNext(List<OrderBean> list) {
                         super.onNext(list);
                         // Page 0 replaces the data, as on the first load, a pull to refresh or a
-                        // refresh event. Later pages are appended.
-                        if (currentPage == 0) {
+                        // refresh event. Later pages are appended. The page is the one this request
+                        // asked for, as a refresh may have reset currentPage meanwhile.
+                        if (page == 0) {
                             orderAdapter.setNewData(list);
                         } else {
                             orderAdapter.addData(list);
@@ -199,7 +201,7 @@ public class OrderListFragment extends BaseFragment {
                         } else {
                             // Example: after pages 0 and 1 each return rows, currentPage is 2. An
                             // empty page 2 calls loadMoreEnd and leaves currentPage at 2.
-                            currentPage++;
+                            currentPage = page + 1;
                             orderAdapter.loadMoreComplete();
                         }
                         // The null check covers a response that arrives after the views were
@@ -209,8 +211,8 @@ public class OrderListFragment extends BaseFragment {
                         }
                         // 当前为待接单状态时提示待接单数
                         if (mParam1.equals("5") && mParam2.equals("2")) {
-                            MainActivity.WAITING_ORDER_TIP = list.size();
-                            EventBus.getDefault().post(new OrderWaitingEvent(list.size()));
+                            MainActivity.WAITING_ORDER_TIP = orderAdapter.getData().size();
+                            EventBus.getDefault().post(new OrderWaitingEvent(orderAdapter.getData().size()));
                         }
                     }
 
@@ -240,15 +242,17 @@ public class OrderListFragment extends BaseFragment {
             if (payDlg != null) {
                 payDlg.dismiss();
             }
-            // payOrderId is set only after a rePay response, so a success event without it just
-            // closes the dialog.
+            // payOrderId is set only after a rePay response and cleared by its result, so a
+            // success event without it just closes the dialog.
             if (!TextUtils.isEmpty(payOrderId)) {
                 OrderDetailActivity.EnterOrderDetailActivity(mActivity, payOrderId);
                 startActivity(new Intent(mActivity, PaySuccessActivity.class));
             }
+            payOrderId = null;
         }
         if (event.getStatus() == 22) {
             mActivity.toast("支付失败");
+            payOrderId = null;
         }
     }
 
@@ -289,10 +293,9 @@ public class OrderListFragment extends BaseFragment {
      * 取消订单
      *
      * @param orderId  订单id
-     * @param position 行
      */
 
-    private void cancelOrder(String orderId, int position) {
+    private void cancelOrder(String orderId) {
         mActivity.dialogShow();
         HttpService.cancelOrder(orderId)
                 .as(RxLife.asOnMain(mActivity))
@@ -300,13 +303,17 @@ public class OrderListFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         super.onNext(baseBean);
-                        // The row is taken again at the saved position, so if the list changed
-                        // while the request ran, another row may be marked.
-                        OrderBean item = orderAdapter.getItem(position);
-                        // "7" is written locally as the cancelled status, so the list is not
-                        // reloaded.
-                        item.setOrder_status("7");
-                        orderAdapter.notifyItemChanged(position);
+                        // The row is found again by its order id, as the list may have changed
+                        // while the request ran.
+                        for (int i = 0; i < orderAdapter.getData().size(); i++) {
+                            OrderBean item = orderAdapter.getItem(i);
+                            if (item.getOrder_id().equals(orderId)) {
+                                // "7" is written locally as the cancelled status, so the list is
+                                // not reloaded.
+                                item.setOrder_status("7");
+                                orderAdapter.notifyItemChanged(i);
+                            }
+                        }
                     }
                 });
 
@@ -317,9 +324,8 @@ public class OrderListFragment extends BaseFragment {
      *
      * @param opt      1同意2拒绝
      * @param oderId   订单id
-     * @param position 行
      */
-    private void orderReceive(String opt, String oderId, int position, OrderBean order) {
+    private void orderReceive(String opt, String oderId, OrderBean order) {
         mActivity.dialogShow();
         HttpService.getOrderReceive(opt, oderId)
                 .as(RxLife.asOnMain(mActivity))
@@ -327,9 +333,14 @@ public class OrderListFragment extends BaseFragment {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         super.onNext(baseBean);
-                        // The row is removed by position after the call returns, so an earlier
-                        // removal or a refresh shifts which row goes.
-                        orderAdapter.remove(position);
+                        // The row is found again by its order id after the call returns, as an
+                        // earlier removal or a refresh may have moved it.
+                        for (int i = 0; i < orderAdapter.getData().size(); i++) {
+                            if (orderAdapter.getItem(i).getOrder_id().equals(oderId)) {
+                                orderAdapter.remove(i);
+                                break;
+                            }
+                        }
                         //接单:判断是否打印，如果没有打印执行打印
                         if ("1".equals(opt)) {
                             // An accepted order is printed only if is_printed is 0. The order is

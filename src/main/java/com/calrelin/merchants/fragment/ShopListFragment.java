@@ -176,15 +176,17 @@ public class ShopListFragment extends BaseFragment {
 
     //获取
     private void getShopData() {
-        HttpService.getShopList(String.valueOf(currentPage), mParam1)
+        final int page = currentPage;
+        HttpService.getShopList(String.valueOf(page), mParam1)
                 .as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<List<GoodsBean>>(mActivity) {
                     @Override
                     public void onNext(List<GoodsBean> list) {
                         super.onNext(list);
 
-                        // Page 0 replaces the data, later pages append to it.
-                        if (currentPage == 0) {
+                        // Page 0 replaces the data, later pages append to it. The page is the one
+                        // this request asked for, as a refresh may have reset currentPage meanwhile.
+                        if (page == 0) {
                             shopAdapter.setNewData(list);
                         } else {
                             shopAdapter.addData(list);
@@ -194,7 +196,7 @@ public class ShopListFragment extends BaseFragment {
                         // e.g. 10, 10, 4 items loads three pages and then ends. A final page of
                         // exactly 10 costs one extra empty request.
                         if (list.size() == 10) {
-                            currentPage++;
+                            currentPage = page + 1;
                             shopAdapter.loadMoreComplete();
                         } else {
                             shopAdapter.loadMoreEnd();
