@@ -29,9 +29,10 @@ public class AddressAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, PoiInfo item) {
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_address, item.getAddress());
-        // Without a stored shop the distance view is hidden; each early return below leaves it in
-        // whatever state the recycled view last had.
+        // The distance view is hidden unless a distance is set below, so a recycled view never
+        // keeps another address's distance.
         if (SpManager.getStoreInfo() != null) {
+            helper.setVisible(R.id.tv_distance, false);
             if (TextUtils.isEmpty(SpManager.getStoreInfo().getStore_lng())) {
                 return;
             }
@@ -75,8 +76,8 @@ public class AddressAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHolder> {
         }
         if (s < 1) {//小于1公里，换算成米
             s = s * 1000;
-            // Plain double concatenation, so the metre value keeps a trailing ".0" or more digits.
-            return s + "m";
+            // One decimal, the 0.1 m the rounding above keeps.
+            return new DecimalFormat("0.0").format(s) + "m";
         }
         return decimalFormat.format(s) + "km";
     }
