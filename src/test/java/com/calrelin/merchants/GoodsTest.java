@@ -232,7 +232,9 @@ public class GoodsTest extends JobTest {
         waitUntil(() -> edit.findViewById(R.id.tt_shop_classification).hasOnClickListeners());
 
         click(edit, R.id.image_cover);
-        SearchActivity search = library("苹果");
+        SearchActivity search = library("苹");
+        // typing on before the first reply: only the last query's reply fills the list
+        search.<EditText>findViewById(R.id.et_search).setText("苹果");
         RecyclerView found = search.findViewById(R.id.recycler_view);
         waitUntil(() -> adapter(found).getData().size() == 10);
         found.scrollToPosition(10);

@@ -123,14 +123,25 @@ public class RecordsTest extends JobTest {
                 "remark", "商城进货 B", "gmt_create", "2024-03-10 10:00:00");
         add(incomes, "store_income_id", "93", "order_type", "2", "income_type", "3", "income_price", "200.00",
                 "remark", "提现到支付宝", "gmt_create", "2024-03-20 10:00:00");
+        for (int i = 10; i < 30; i++) {
+            add(incomes, "store_income_id", "7" + i, "order_type", "1", "income_type", "1", "income_price", "1.00",
+                    "gmt_create", "2024-02-" + i + " 10:00:00");
+        }
         BillActivity bill = fromAssets(R.id.tt_bill, BillActivity.class);
         TextView totals = bill.findViewById(R.id.tv_detail);
+        RecyclerView list = bill.findViewById(R.id.recycler_view);
         waitUntil(() -> totals.getText().length() > 0);
         click(bill, R.id.tv_time);
+        MoneyTest.pickMonth(2024, 2);
+        waitUntil(() -> "支付 ¥0.00   收入 ¥20.00".equals(totals.getText().toString()) && rows(list) == 10);
+        // March is picked while February's second page is still on its way
+        click(bill, R.id.tv_time);
+        row(list, 9, R.id.tv_income);
+        idle();
         MoneyTest.pickMonth(2024, 3);
+        waitUntil(() -> backend.requests.stream().anyMatch(r -> r.contains("date=2024-02") && r.contains("page=1")));
         waitUntil(() -> "支付 ¥230.00   收入 ¥100.00".equals(totals.getText().toString()));
         assertEquals("2024年3月", ((TextView) bill.findViewById(R.id.tv_time)).getText().toString());
-        RecyclerView list = bill.findViewById(R.id.recycler_view);
         assertEquals(3, rows(list));
         assertEquals("提现到支付宝", row(list, 0, R.id.tv_order_number));
         assertEquals("-¥200.00", row(list, 0, R.id.tv_income));

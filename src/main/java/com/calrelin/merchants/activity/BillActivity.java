@@ -3,8 +3,9 @@
  * page index currentPage are shared by every path that loads data. A refresh or a new month from
  * the picker sets the page back to 0 before calling getData, while load-more calls getData with
  * the page left as it is. getData replaces the list for page 0 and appends otherwise. It moves to
- * the next page only when a full page of 10 rows came back. Tapping a row opens BillDetailActivity
- * with that row.
+ * the next page only when a full page of 10 rows came back. Only the reply to the latest request
+ * is used, so a load-more still running when a refresh or a new month starts is dropped. Tapping
+ * a row opens BillDetailActivity with that row.
  */
 package com.calrelin.merchants.activity;
 
@@ -61,6 +62,10 @@ public class BillActivity extends BaseActivity {
      * Zero-based page to request next; 0 means the next reply replaces the list.
      */
     private int currentPage = 0;
+    /**
+     * Counts the requests; a reply whose number is not the latest is dropped.
+     */
+    private int request;
 
     @Override
     protected int setLayoutId() {
@@ -147,14 +152,16 @@ public class BillActivity extends BaseActivity {
     private void getData() {
         // Keeps the picker's preselected month equal to the month being requested.
         chooseDate = DateTimeUtil.StringToCalendar(chooseTime, "yyyy-MM");
+        final int sent = ++request;
         HttpService.getBillData(chooseTime, currentPage)
                 .as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<BillBean>(mActivity) {
                     @Override
                     public void onNext(BillBean billBean) {
                         super.onNext(billBean);
-                        // The totals line is rewritten from every reply, including later pages, so
-                        // it always shows the server's latest figures for the month.
+                        if (sent != request) return;
+                        // The totals line is rewritten from every reply used, including later pages,
+                        // so it always shows the server's latest figures for the month.
                         tvDetail.setText("支付 ¥" + CalculateUtils.setDecimalPrice(billBean.getPayTotalMoney()) +
                                 "   收入 ¥" + CalculateUtils.setDecimalPrice(billBean.getIncomeTotalMoney()));
                         // Page 0 replaces the list; any later page appends to it.

@@ -81,6 +81,8 @@ public class SearchActivity extends BaseActivity {
     private int choosePosition;
     int currentPage = 0;
     private List<Integer> choosePositionList = new ArrayList<>();
+    // Counts the search requests; a reply whose number is not the latest is dropped.
+    private int request;
 
 
     public static void EnterSearchActivity(Activity activity, int searchType) {
@@ -173,8 +175,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Fires on every keystroke, so each character sends a request; responses may
-                // arrive out of order and the last one to land wins.
+                // Fires on every keystroke, so each character sends a request; only the reply to
+                // the last one sent is used, whatever order they arrive in.
                 currentPage = 0;
                 getData();
             }
@@ -271,11 +273,13 @@ public class SearchActivity extends BaseActivity {
 
     //商品
     private void getShopData() {
+        final int sent = ++request;
         HttpService.searchShopList(String.valueOf(currentPage), etSearch.getText().toString()).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<List<GoodsBean>>(mActivity) {
                     @Override
                     public void onNext(List<GoodsBean> list) {
                         super.onNext(list);
+                        if (sent != request) return;
                         // Page 0 replaces the list, later pages append.
                         if (currentPage == 0) {
                             shopAdapter.setNewData(list);
@@ -409,11 +413,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void getMallData() {
+        final int sent = ++request;
         HttpService.searchMallGoods(etSearch.getText().toString()).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<List<MallGoods>>(mActivity) {
                     @Override
                     public void onNext(List<MallGoods> list) {
                         super.onNext(list);
+                        if (sent != request) return;
                         setListData(list);
                     }
                 });
@@ -560,11 +566,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     final void getOrderData() {
+        final int sent = ++request;
         HttpService.searchOrderList(String.valueOf(currentPage), etSearch.getText().toString()).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<List<OrderBean>>(mActivity) {
                     @Override
                     public void onNext(List<OrderBean> list) {
                         super.onNext(list);
+                        if (sent != request) return;
                         if (currentPage == 0) {
                             orderAdapter.setNewData(list);
                         } else {
@@ -630,11 +638,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void getImageData() {
+        final int sent = ++request;
         HttpService.getImageSearch(String.valueOf(currentPage), etSearch.getText().toString()).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<ImageSearchBean>(mActivity) {
                     @Override
                     public void onNext(ImageSearchBean list) {
                         super.onNext(list);
+                        if (sent != request) return;
                         if (currentPage == 0) {
                             choosePositionList.clear();
                             imageSearchAdapter.setNewData(list.getItems());
