@@ -179,15 +179,15 @@ public class FeedBackActivity extends BaseActivity {
      * 刷新集合，控制哪个位置显示添加图片！
      */
     private void refreshImageList() {
-        // imageList backs the adapter, so adding to it shows up in getData(). An empty list gets
+        // The add cell goes in through the adapter, so the grid is told of it. An empty list gets
         // just the add cell.
         if (feedbackAdapter.getData().size() == 0)
-            imageList.add("");
+            feedbackAdapter.addData("");
         // Keeps at most 9 entries including the placeholder. For example, with 8 URLs a blank is
         // appended to make 9; once the 9th entry is a URL, none is added.
         if (feedbackAdapter.getData().size() < 9 && feedbackAdapter.getData().size() > 0) {//最后一个显示添加图片
             if (!TextUtils.isEmpty(feedbackAdapter.getData().get(feedbackAdapter.getData().size() - 1)))
-                imageList.add("");
+                feedbackAdapter.addData("");
         }
     }
 

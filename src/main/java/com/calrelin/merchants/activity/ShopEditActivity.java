@@ -407,12 +407,10 @@ public class ShopEditActivity extends BaseActivity {
         // Keeps the rule that the grid ends in exactly one empty add cell until it reaches 9
         // images. It also ensures the list is never empty.
         if (addAdapter.getData().size() == 0) {
-            List<String> stringList = addAdapter.getData();
-            stringList.add("");
+            addAdapter.addData("");
         }
         if ((addAdapter.getData().size() < 9 && addAdapter.getData().size() > 0) && !TextUtils.isEmpty(addAdapter.getData().get(addAdapter.getData().size() - 1))) {
-            List<String> stringList = addAdapter.getData();
-            stringList.add("");
+            addAdapter.addData("");
         }
     }
 
