@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,10 +132,17 @@ public class StoreSettingsTest extends JobTest {
         shadowOf(set).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         Intent crop = shadowOf(set).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        int uploads = backend.state().files.size();
+        // the photo folder cannot be made: the crop is dropped without a crash
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "photoes");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        shadowOf(set.getContentResolver()).registerInputStream(StoreSetActivity.imageFilePath, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(set).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertTrue(folder.delete());
         // the crop app writes the cropped picture where it was asked to
         shadowOf(set.getContentResolver()).registerInputStream(StoreSetActivity.imageFilePath, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(set).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        int uploads = backend.state().files.size();
         waitUntil(() -> backend.state().files.size() > uploads);
 
         String[][] mistakes = {{"", "", "请输入店铺名称"}, {"海风鲜果", "", "请输入联系电话"}, {"海风鲜果", "1234567", "电话号码大于8位"}};

@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -171,15 +172,16 @@ public class StoreSetActivity extends BaseActivity {
                 case 3: // 裁剪
                     Bitmap bitmap = null;
 
-                    try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageFilePath));
-                    } catch (FileNotFoundException e) {
+                    try (InputStream in = getContentResolver().openInputStream(imageFilePath)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     if (bitmap != null) {
                         // The decoded bitmap is re-saved under a millisecond timestamp name. If
-                        // saveMyBitmap returns null, new File(null) throws.
-                        postImage(new File(saveMyBitmap(System.currentTimeMillis() + "", bitmap)));
+                        // saveMyBitmap returns null, nothing is uploaded.
+                        String saved = saveMyBitmap(System.currentTimeMillis() + "", bitmap);
+                        if (saved != null) postImage(new File(saved));
                     }
                     break;
             }
