@@ -185,7 +185,8 @@ public class MoneyTest extends JobTest {
     @Test
     public void contractImagesPreviewDeleteAndAddAreSavedOnTheServer() throws Exception {
         String[] seeded = backend.state().store.get("store_license").getAsString().split(";");
-        click(login(), R.id.tv_dzht);
+        MainActivity home = login();
+        click(home, R.id.tv_dzht);
         ContractActivity contract = next(ContractActivity.class);
         RecyclerView grid = contract.findViewById(R.id.recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -214,5 +215,18 @@ public class MoneyTest extends JobTest {
         assertEquals(seeded[1], saved[0]);
         assertTrue(saved[1].startsWith(backend.url() + "files/up"));
         assertEquals(2, grid.getAdapter().getItemCount());
+
+        // a store with no contract yet shows none and saves just the one it adds
+        backend.state().store.addProperty("store_license", "");
+        resume(home);
+        waitUntil(() -> SpManager.getStoreInfo().getStore_license().isEmpty());
+        click(home, R.id.tv_dzht);
+        contract = next(ContractActivity.class);
+        assertEquals(0, ((RecyclerView) contract.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        click(contract, R.id.btn_update);
+        shadowOf(contract).receiveResult(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(image.getPath()))));
+        waitUntil(() -> !backend.state().store.get("store_license").getAsString().isEmpty());
+        assertTrue(backend.state().store.get("store_license").getAsString().matches(backend.url() + "files/up[^;]*"));
     }
 }

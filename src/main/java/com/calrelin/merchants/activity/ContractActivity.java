@@ -1,6 +1,7 @@
 package com.calrelin.merchants.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,9 +57,10 @@ public class ContractActivity extends BaseActivity {
     protected void initView() {
         setTitle("电子合同");
         mStoreBean = SpManager.getStoreInfo();
-        // The stored license string is ';'-joined; split(";") on an empty string yields one empty
-        // entry, so the grid then holds one blank item.
-        Collections.addAll(licenseList, mStoreBean.getStore_license().split(";"));
+        // The stored license string is ';'-joined; an empty one means no images, as split(";")
+        // would give one empty entry for it.
+        if (!TextUtils.isEmpty(mStoreBean.getStore_license()))
+            Collections.addAll(licenseList, mStoreBean.getStore_license().split(";"));
         contractAdapter = new ContractAdapter(licenseList);
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 3));
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
