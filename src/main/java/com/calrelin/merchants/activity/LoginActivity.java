@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
             tvLoginAccount.setText("支付宝账号");
             etAccount.setHint("请输入支付宝账号");
             tvLoginPassword.setText("姓名");
-            etPassword.setHint("请输入密码");
+            etPassword.setHint("请输入姓名");
             btnSure.setText("确认");
             tvTipPassword.setVisibility(View.GONE);
             rlBtnBack.setOnClickListener(v -> finish());

@@ -138,8 +138,7 @@ public class ShopManagerActivity extends BaseActivity {
 
     /**
      * Rebuilds all four tabs and fragments from scratch with counts in the titles, e.g. a sale
-     * count of 5 gives "出售中(5)". Listeners are added again on each call, so after a refresh the
-     * page listener can fire more than once.
+     * count of 5 gives "出售中(5)". The page listener replaces the one the last call added.
      */
     private void setViewPager(CategoryCountBean bean) {
         slideBeanList = new ArrayList<>();
@@ -178,6 +177,7 @@ public class ShopManagerActivity extends BaseActivity {
 
             }
         });
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -362,15 +362,17 @@ public class StoreManagerActivity extends BaseActivity {
 
     private void deleteDiscount(int position) {
         if (discountReduceAdapter == null) return;
-        // The item at the tapped position is read before the request. If the list changes before
-        // the response arrives, remove(position) may remove a different item.
-        String id = Objects.requireNonNull(discountReduceAdapter.getItem(position)).getDiscount_id();
+        // The item at the tapped position is read before the request, and the response removes
+        // that item wherever it is by then.
+        DiscountBean item = Objects.requireNonNull(discountReduceAdapter.getItem(position));
+        String id = item.getDiscount_id();
         HttpService.deleteDiscount(id).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<BaseBean>(mActivity) {
                     @Override
                     public void onNext(BaseBean bean) {
                         super.onNext(bean);
-                        discountReduceAdapter.remove(position);
+                        int at = discountReduceAdapter.getData().indexOf(item);
+                        if (at >= 0) discountReduceAdapter.remove(at);
                         mStoreBean.setDiscount(discountReduceAdapter.getData());
                         SpManager.setStoreInfo(mStoreBean);
                         setReductionText();
@@ -394,13 +396,15 @@ public class StoreManagerActivity extends BaseActivity {
     }
     private void deleteDelivery(int position) {
         if (deliveryAdapter == null) return;
-        String id = Objects.requireNonNull(deliveryAdapter.getItem(position)).getDelivery_id();
+        DeliveryBean item = Objects.requireNonNull(deliveryAdapter.getItem(position));
+        String id = item.getDelivery_id();
         HttpService.deleteDelivery(id).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<BaseBean>(mActivity) {
                     @Override
                     public void onNext(BaseBean bean) {
                         super.onNext(bean);
-                        deliveryAdapter.remove(position);
+                        int at = deliveryAdapter.getData().indexOf(item);
+                        if (at >= 0) deliveryAdapter.remove(at);
                         mStoreBean.setDelivery(deliveryAdapter.getData());
                         SpManager.setStoreInfo(mStoreBean);
                         setDeliveryText();
@@ -490,8 +494,9 @@ public class StoreManagerActivity extends BaseActivity {
                     if (s.length() == 1) s = "0" + s;
                     if (s2.length() == 1) s2 = "0" + s2;
                     ttShippingTime.setTextRight(option1 + ":" + s + "-" + option3 + ":" + s2);
-                    // mStoreBean is changed before the request is sent, and nothing reverts it if
-                    // the request fails. It is only saved to SpManager on success.
+                    // mStoreBean is changed before the request is sent, and a failed request puts
+                    // back the times it had. It is only saved to SpManager on success.
+                    String start = mStoreBean.getStart_delivery_time(), end = mStoreBean.getEnd_delivery_time();
                     mStoreBean.setStart_delivery_time(option1 + ":" + s);
                     mStoreBean.setEnd_delivery_time(option3 + ":" + s2);
 
@@ -504,6 +509,14 @@ public class StoreManagerActivity extends BaseActivity {
                                     SpManager.setStoreInfo(mStoreBean);
                                     setStoreStatusButton();
                                     pvDeliveryOptions.dismiss();
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    super.onError(e);
+                                    mStoreBean.setStart_delivery_time(start);
+                                    mStoreBean.setEnd_delivery_time(end);
+                                    ttShippingTime.setTextRight(start + "-" + end);
                                 }
                             });
                 } else toast("开始时间需早于结束时间");

@@ -43,7 +43,7 @@ public class WebviewActivity extends BaseActivity {
         webview.getSettings().setDomStorageEnabled(true);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setBuiltInZoomControls(false);
-        webview.getSettings().setSupportMultipleWindows(true);
+        webview.getSettings().setSupportMultipleWindows(false);
         webview.loadUrl(url);
 
         // The clients are set after loadUrl, so the earliest progress callbacks may be missed.
