@@ -502,7 +502,7 @@ public class SearchActivity extends BaseActivity {
                     });
                     break;
                 case R.id.btn_cancel: //取消订单
-                    cancelOrder(orderBean.getOrder_id(), position);
+                    cancelOrder(orderBean.getOrder_id());
                     break;
                 case R.id.btn_pay: //重新支付
                     String order_no = orderBean.getOrder_no();
@@ -547,19 +547,23 @@ public class SearchActivity extends BaseActivity {
         });
     }
 
-    private void cancelOrder(String order_id, int position) {
+    private void cancelOrder(String order_id) {
         mActivity.dialogShow();
         HttpService.cancelOrder(order_id).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<BaseBean>(mActivity) {
                     @Override
                     public void onNext(BaseBean list) {
                         super.onNext(list);
-                        // Uses the position captured at click time; if the list changed while the
-                        // request ran, another row is marked.
-                        OrderBean orderBean = (OrderBean) orderAdapter.getItem(position);
-                        // Marks the row locally as status "7" instead of reloading the list.
-                        orderBean.setOrder_status("7");
-                        orderAdapter.notifyItemChanged(position);
+                        // The row is found again by its order id, as the list may have changed
+                        // while the request ran.
+                        for (int i = 0; i < orderAdapter.getData().size(); i++) {
+                            OrderBean orderBean = (OrderBean) orderAdapter.getItem(i);
+                            if (orderBean.getOrder_id().equals(order_id)) {
+                                // Marks the row locally as status "7" instead of reloading the list.
+                                orderBean.setOrder_status("7");
+                                orderAdapter.notifyItemChanged(i);
+                            }
+                        }
                     }
 
                 });
