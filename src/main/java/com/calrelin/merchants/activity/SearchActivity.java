@@ -556,13 +556,11 @@ public class SearchActivity extends BaseActivity {
                         super.onNext(list);
                         // The row is found again by its order id, as the list may have changed
                         // while the request ran.
-                        for (int i = 0; i < orderAdapter.getData().size(); i++) {
-                            OrderBean orderBean = (OrderBean) orderAdapter.getItem(i);
-                            if (orderBean.getOrder_id().equals(order_id)) {
-                                // Marks the row locally as status "7" instead of reloading the list.
-                                orderBean.setOrder_status("7");
-                                orderAdapter.notifyItemChanged(i);
-                            }
+                        int position = orderAdapter.positionOf(order_id);
+                        if (position >= 0) {
+                            // Marks the row locally as status "7" instead of reloading the list.
+                            orderAdapter.getItem(position).setOrder_status("7");
+                            orderAdapter.notifyItemChanged(position);
                         }
                     }
 

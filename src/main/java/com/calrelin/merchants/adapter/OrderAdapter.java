@@ -87,4 +87,15 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                     .addOnClickListener(R.id.btn_refuse);
         }
     }
+
+    /**
+     * The position of the row holding this order, or -1 when no row does. Replies that arrive
+     * after the list changed find their row with it.
+     */
+    public int positionOf(String orderId) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getOrder_id().equals(orderId)) return i;
+        }
+        return -1;
+    }
 }

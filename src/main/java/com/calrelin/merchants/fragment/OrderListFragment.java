@@ -305,14 +305,12 @@ public class OrderListFragment extends BaseFragment {
                         super.onNext(baseBean);
                         // The row is found again by its order id, as the list may have changed
                         // while the request ran.
-                        for (int i = 0; i < orderAdapter.getData().size(); i++) {
-                            OrderBean item = orderAdapter.getItem(i);
-                            if (item.getOrder_id().equals(orderId)) {
-                                // "7" is written locally as the cancelled status, so the list is
-                                // not reloaded.
-                                item.setOrder_status("7");
-                                orderAdapter.notifyItemChanged(i);
-                            }
+                        int position = orderAdapter.positionOf(orderId);
+                        if (position >= 0) {
+                            // "7" is written locally as the cancelled status, so the list is not
+                            // reloaded.
+                            orderAdapter.getItem(position).setOrder_status("7");
+                            orderAdapter.notifyItemChanged(position);
                         }
                     }
                 });
@@ -335,12 +333,8 @@ public class OrderListFragment extends BaseFragment {
                         super.onNext(baseBean);
                         // The row is found again by its order id after the call returns, as an
                         // earlier removal or a refresh may have moved it.
-                        for (int i = 0; i < orderAdapter.getData().size(); i++) {
-                            if (orderAdapter.getItem(i).getOrder_id().equals(oderId)) {
-                                orderAdapter.remove(i);
-                                break;
-                            }
-                        }
+                        int position = orderAdapter.positionOf(oderId);
+                        if (position >= 0) orderAdapter.remove(position);
                         //接单:判断是否打印，如果没有打印执行打印
                         if ("1".equals(opt)) {
                             // An accepted order is printed only if is_printed is 0. The order is
