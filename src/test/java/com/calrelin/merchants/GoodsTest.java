@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calrelin.merchants.activity.SearchActivity;
 import com.calrelin.merchants.activity.ShopEditActivity;
@@ -353,17 +352,6 @@ public class GoodsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         idle();
-    }
-
-    /** Pull to refresh: the gesture ends by calling the layout's refresh listener. */
-    private static void pull(RecyclerView list) {
-        try {
-            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {

@@ -22,6 +22,8 @@ import com.calrelin.merchants.util.LocationBaiduUtils;
 import com.calrelin.merchants.util.SpManager;
 import com.luck.picture.lib.tools.SPUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
@@ -162,6 +164,17 @@ public abstract class JobTest {
     /** Runs what the main looper holds for the next 10 s: the home screen's poll. */
     protected static void poll() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    /** Pull to refresh: the gesture ends by calling the layout's refresh listener. */
+    protected static void pull(RecyclerView list) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static String text(View parent, int id) {

@@ -20,7 +20,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrelin.merchants.activity.AddAddressActivity;
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -171,10 +169,10 @@ public class MallOrderTest extends JobTest {
         newer.addProperty("order_no", "88002106");
         newer.addProperty("gmt_create", "9999-01-01 00:00:00");
         backend.state().orders.add(newer);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(lists[1].getParent())).onRefresh();
-        // the pulled list is back and waits on the main thread when 2101's cancel is tapped
+        idle();
+        pull(lists[1]);
+        // the main thread had nothing left to run, so what waits on it now is the pulled list,
+        // back when 2101's cancel is tapped
         long end = System.currentTimeMillis() + 10000;
         while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
         unpaid.findViewById(R.id.btn_cancel).performClick();

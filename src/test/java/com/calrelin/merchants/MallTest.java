@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calrelin.merchants.activity.ConfirmOrderActivity;
 import com.calrelin.merchants.activity.GoodsDetailActivity;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.lang.reflect.Field;
 
 /** The supply mall: browsing the goods, search, goods detail and the cart. */
 public class MallTest extends JobTest {
@@ -190,10 +188,7 @@ public class MallTest extends JobTest {
         waitUntil(() -> mall.findViewById(R.id.tv_goods_number).getVisibility() == View.GONE);
 
         deleted.addProperty("goods_num", 6);
-        SwipeRefreshLayout pull = page.findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        pull(lines);
         waitUntil(() -> lines.getAdapter().getItemCount() == 2);
         assertEquals("6", text(row(lines, 0), R.id.tv_number));
     }
