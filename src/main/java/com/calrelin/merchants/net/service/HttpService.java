@@ -68,11 +68,11 @@ public class HttpService {
                 .asBaseResponse(MainStoreBean.class);
     }
 
-    public static Observable<List<GoodsBean>> getShopList(String page, String ggid) {
+    public static Observable<List<GoodsBean>> getShopList(String page, String type) {
         // The format fills store id, page and token in the order the GET_SHOP_LIST template
         // expects. The type filter is appended raw after it, so the template must already hold a
         // '?'.
-        return RxHttp.get(String.format(Urls.GET_SHOP_LIST,getStoreId(), page, getStoreToken())+"&type="+ggid)
+        return RxHttp.get(String.format(Urls.GET_SHOP_LIST,getStoreId(), page, getStoreToken())+"&type="+type)
                 .asBaseResponseList(GoodsBean.class);
     }
 
@@ -83,10 +83,10 @@ public class HttpService {
                 .asBaseResponseList(GoodsBean.class);
     }
 
-    public static Observable<BaseBean> getOprationGoods(String id, String status) {
-        // Argument order here (store, token, goods id, status) must match the placeholders in
+    public static Observable<BaseBean> getOprationGoods(String type, String goodsId) {
+        // Argument order here (store, token, type, goods id) must match the placeholders in
         // UP_DOWN_GOODS, which differs from the GET_SHOP_LIST order.
-        return RxHttp.get(String.format(Urls.UP_DOWN_GOODS, getStoreId(), getStoreToken(), id, status))
+        return RxHttp.get(String.format(Urls.UP_DOWN_GOODS, getStoreId(), getStoreToken(), type, goodsId))
                 .asNullResponse();
     }
 
@@ -456,33 +456,30 @@ public class HttpService {
                 .asNullResponse();
     }
 
-    public static Observable<BaseBean> editCategory(String path,String id) {
+    public static Observable<BaseBean> editCategory(String content,String id) {
         // An empty or null id means a new category, and any other id edits that category, the same
         // rule EditorGoods uses.
         if (TextUtils.isEmpty(id)) {
             return RxHttp.get(Urls.ADD_CATEGORY)
                     .add("store_id", getStoreId())
                     .add("store_token", getStoreToken())
-                    .add("category_content", path)
+                    .add("category_content", content)
                     .asNullResponse();
         } else {
             return RxHttp.get(Urls.EDIT_CATEGORY)
                     .add("store_id", getStoreId())
                     .add("store_token", getStoreToken())
-                    .add("category_content", path)
+                    .add("category_content", content)
                     .add("category_id", id)
                     .asNullResponse();
         }
     }
 
-    /**
-     * The parameter is sent as category_id, whatever its name says.
-     */
-    public static Observable<BaseBean> deleteCategory(String path){
+    public static Observable<BaseBean> deleteCategory(String categoryId){
         return RxHttp.get(Urls.DELETE_CATEGORY)
                 .add("store_id", getStoreId())
                 .add("store_token", getStoreToken())
-                .add("category_id",path)
+                .add("category_id",categoryId)
                 .asNullResponse();
     }
 
