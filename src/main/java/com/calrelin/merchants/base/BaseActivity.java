@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void setTitleRight(String title) {
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvRight = findViewById(R.id.tv_right);
         tvRight.setText(title);
         tvRight.setVisibility(View.VISIBLE);
     }
