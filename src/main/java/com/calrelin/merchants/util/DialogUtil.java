@@ -160,9 +160,9 @@ public class DialogUtil {
     }
 
     /**
-     * The value passed to onSuccess is the refund flag (1 or 2), not a list position.
+     * The value passed to onSuccess is the refund flag: 1 agreed, 2 refused.
      */
     public interface OnRefundListener {
-        void onSuccess(int position);
+        void onSuccess(int flag);
     }
 }
