@@ -99,7 +99,7 @@ public class OrderManagerActivity extends BaseActivity implements OnTabSelectLis
         // would make EventBus throw.
         EventBus.getDefault().register(this);
         rlBtnBack.setOnClickListener(v -> finish());
-        etSearch.setOnClickListener(v -> SearchActivity.EnterSearchActivity(mActivity, 10003));
+        etSearch.setOnClickListener(v -> SearchActivity.EnterSearchActivity(mActivity, SearchActivity.ORDER_MANAGER));
 
         isToday = getIntent().getBooleanExtra("is_today", false);
         if (isToday) {
