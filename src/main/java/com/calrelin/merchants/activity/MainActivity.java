@@ -324,8 +324,8 @@ public class MainActivity extends BaseActivity {
         // Width is the full screen width in pixels, and height wraps the content.
         dialogWindow.setLayout(dialogWindow.getContext().getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.BOTTOM);
-        TextView btnCancel = (TextView) dialogWindow.findViewById(R.id.btn_cancel);
-        TextView btnSure = (TextView) dialogWindow.findViewById(R.id.btn_sure);
+        TextView btnCancel = dialogWindow.findViewById(R.id.btn_cancel);
+        TextView btnSure = dialogWindow.findViewById(R.id.btn_sure);
         btnSure.setText("修改资料");
         btnCancel.setOnClickListener(v -> {
             storeDialog.dismiss();
@@ -335,12 +335,12 @@ public class MainActivity extends BaseActivity {
             startActivityForResult(new Intent(mActivity, StoreSetActivity.class), REQUEST_STORE_EDIT);
         });
 
-        ImageView ivStore = (ImageView) dialogWindow.findViewById(R.id.iv_store);
-        TextView tvStoreName = (TextView) dialogWindow.findViewById(R.id.tv_store_name);
-        TextAndTextView tvAddress = (TextAndTextView) dialogWindow.findViewById(R.id.tv_address);
-        TextAndTextView tvPhone = (TextAndTextView) dialogWindow.findViewById(R.id.tv_phone);
-        TextAndTextView tvService = (TextAndTextView) dialogWindow.findViewById(R.id.tv_service);
-        TextAndTextView tvTime = (TextAndTextView) dialogWindow.findViewById(R.id.tv_time);
+        ImageView ivStore = dialogWindow.findViewById(R.id.iv_store);
+        TextView tvStoreName = dialogWindow.findViewById(R.id.tv_store_name);
+        TextAndTextView tvAddress = dialogWindow.findViewById(R.id.tv_address);
+        TextAndTextView tvPhone = dialogWindow.findViewById(R.id.tv_phone);
+        TextAndTextView tvService = dialogWindow.findViewById(R.id.tv_service);
+        TextAndTextView tvTime = dialogWindow.findViewById(R.id.tv_time);
 
         GlideUtils.showCircleImage(mActivity, ivStore, mStoreBean.getStore_logo());
         tvStoreName.setText(mStoreBean.getStore_name());

@@ -251,8 +251,8 @@ public class OrderManagerActivity extends BaseActivity implements OnTabSelectLis
         tvEndTime = window.findViewById(R.id.tv_end_time);
         tv = window.findViewById(R.id.tv);
 
-        TextView btnCancel = (TextView) window.findViewById(R.id.btn_cancel);
-        TextView btnSure = (TextView) window.findViewById(R.id.btn_sure);
+        TextView btnCancel = window.findViewById(R.id.btn_cancel);
+        TextView btnSure = window.findViewById(R.id.btn_sure);
         // Runs before the click listeners below are set; it restores the selection from the
         // current label, which also rewrites the static start and end times.
         setChooseType();
