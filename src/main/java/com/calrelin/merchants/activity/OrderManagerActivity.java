@@ -80,7 +80,7 @@ public class OrderManagerActivity extends BaseActivity implements OnTabSelectLis
     private boolean isToday = false;
     private String chooseText;
 
-    private TextView tvAll, tvYesterday, tvToday, tvWeek, tvCustom, tvStartTime, tvEndTime, tv;
+    private TextView tvAll, tvYesterday, tvToday, tvWeek, tvCustom, tvStartTime, tvEndTime, tvTo;
     /**
      * Static, so the filter range is shared with other classes that read it and outlives this
      * screen; onDestroy resets both to empty. An empty value means no bound on that side.
@@ -179,11 +179,11 @@ public class OrderManagerActivity extends BaseActivity implements OnTabSelectLis
 
         salesViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), salesFragmentlist, salesLabel);
         // setTabData takes CustomTabEntity, so the labels are copied into a new list of that type.
-        ArrayList<CustomTabEntity> arrayList = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabData = new ArrayList<>();
         for (TabEntity tabEntity : salesLabel) {
-            arrayList.add(new TabEntity(tabEntity.getTabTitle(), tabEntity.getSubTitle()));
+            tabData.add(new TabEntity(tabEntity.getTabTitle(), tabEntity.getSubTitle()));
         }
-        salesTablayout.setTabData(arrayList);
+        salesTablayout.setTabData(tabData);
 
         salesViewPager.setAdapter(salesViewPagerAdapter);
 
@@ -200,16 +200,16 @@ public class OrderManagerActivity extends BaseActivity implements OnTabSelectLis
 
         salesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                salesTablayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                salesTablayout.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -249,7 +249,7 @@ public class OrderManagerActivity extends BaseActivity implements OnTabSelectLis
         tvCustom = window.findViewById(R.id.tv_custom);
         tvStartTime = window.findViewById(R.id.tv_start_time);
         tvEndTime = window.findViewById(R.id.tv_end_time);
-        tv = window.findViewById(R.id.tv);
+        tvTo = window.findViewById(R.id.tv);
 
         TextView btnCancel = window.findViewById(R.id.btn_cancel);
         TextView btnSure = window.findViewById(R.id.btn_sure);
@@ -334,11 +334,11 @@ public class OrderManagerActivity extends BaseActivity implements OnTabSelectLis
         if (type == 4) {
             tvStartTime.setVisibility(View.VISIBLE);
             tvEndTime.setVisibility(View.VISIBLE);
-            tv.setVisibility(View.VISIBLE);
+            tvTo.setVisibility(View.VISIBLE);
         } else {
             tvStartTime.setVisibility(View.GONE);
             tvEndTime.setVisibility(View.GONE);
-            tv.setVisibility(View.GONE);
+            tvTo.setVisibility(View.GONE);
         }
     }
 
