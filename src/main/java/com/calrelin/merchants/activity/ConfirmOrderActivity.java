@@ -132,14 +132,14 @@ public class ConfirmOrderActivity extends BaseActivity {
                 // BigDecimal is built from the number and price strings, so both must be plain
                 // decimal strings; each sum goes back through a double and is formatted to two
                 // decimals.
-                BigDecimal ryfBigDecimal = new BigDecimal(cartBean.getGoods_num()).multiply(new BigDecimal(cartBean.getGoods_price()));
-                allPrice = new DecimalFormat("######0.00").format(new BigDecimal(allPrice).add(ryfBigDecimal).doubleValue());
+                BigDecimal lineTotal = new BigDecimal(cartBean.getGoods_num()).multiply(new BigDecimal(cartBean.getGoods_price()));
+                allPrice = new DecimalFormat("######0.00").format(new BigDecimal(allPrice).add(lineTotal).doubleValue());
             }
         }
         tvTotalPrice.setText("¥" + allPrice);
         if (!TextUtils.isEmpty(freight)) {
-            BigDecimal ryfBigDecimal = new BigDecimal(allPrice).add(new BigDecimal(freight));
-            allPrice= new DecimalFormat("######0.00").format(ryfBigDecimal.doubleValue());
+            BigDecimal withFreight = new BigDecimal(allPrice).add(new BigDecimal(freight));
+            allPrice= new DecimalFormat("######0.00").format(withFreight.doubleValue());
         }
         tvOrderPrice.setText("¥" + allPrice);
 
