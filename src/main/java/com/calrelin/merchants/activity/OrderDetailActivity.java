@@ -165,17 +165,17 @@ public class OrderDetailActivity extends BaseActivity {
         OrderShopAdapter orderShopAdapter = new OrderShopAdapter(orderBean.getCart());
         shopRecycleView.setAdapter(orderShopAdapter);
         //商品价格
-        BigDecimal b3 = new BigDecimal("0");
+        BigDecimal goodsTotal = new BigDecimal("0");
         // The goods subtotal is the sum of price times quantity, using BigDecimal so the decimal
         // strings are not rounded per item. For example, 12.50 × 2 + 3.10 × 1 = 28.10. The result
         // goes through doubleValue() only for formatting.
         if (orderBean.getCart() != null && orderBean.getCart().size() != 0) {
             for (GoodsBean goodsBean : orderBean.getCart()) {
-                BigDecimal b1 = new BigDecimal(goodsBean.getGoods_price());
-                BigDecimal b2 = new BigDecimal(goodsBean.getGoods_num());
-                b3 = b3.add(b1.multiply(b2));
+                BigDecimal price = new BigDecimal(goodsBean.getGoods_price());
+                BigDecimal num = new BigDecimal(goodsBean.getGoods_num());
+                goodsTotal = goodsTotal.add(price.multiply(num));
             }
-            tvShopPrice.setTextRight("¥" + CalculateUtils.setDecimalPrice(String.valueOf(b3.doubleValue())));
+            tvShopPrice.setTextRight("¥" + CalculateUtils.setDecimalPrice(String.valueOf(goodsTotal.doubleValue())));
         } else {
             tvShopPrice.setTextRight("¥0.00");
         }
