@@ -122,7 +122,7 @@ public class AddAddressActivity extends BaseActivity {
                 }
                 // Argument order is detail, location text, lng, lat, name, mobile, default flag
                 // ("1" or "0").
-                AddressData addressData1 = new AddressData(etDetail.getText().toString(),
+                AddressData address = new AddressData(etDetail.getText().toString(),
                         tvPosition.getText().toString(),
                         addressLng,
                         addressLat,
@@ -130,10 +130,10 @@ public class AddAddressActivity extends BaseActivity {
                         etMobile.getText().toString(), isDefault);
                 // Copies the original id onto the new object. Only the edit path sets an id.
                 if (addressData != null) {
-                    addressData1.setAddress_id(addressData.getAddress_id());
-                    getEditAddress(addressData1);
+                    address.setAddress_id(addressData.getAddress_id());
+                    getEditAddress(address);
                 } else
-                    getAddAddress(addressData1);
+                    getAddAddress(address);
                 break;
 
         }

@@ -18,9 +18,9 @@ import com.calrelin.merchants.widget.SwitchButton;
 public class AddAddressActivity_ViewBinding implements Unbinder {
   private AddAddressActivity target;
 
-  private View view7f09026b;
+  private View tvPositionView;
 
-  private View view7f090212;
+  private View tvAddView;
 
   @UiThread
   public AddAddressActivity_ViewBinding(AddAddressActivity target) {
@@ -38,7 +38,7 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_position, "field 'tvPosition' and method 'onViewClicked'");
     target.tvPosition = Utils.castView(view, R.id.tv_position, "field 'tvPosition'", TextView.class);
-    view7f09026b = view;
+    tvPositionView = view;
     // The debounced listener forwards to onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     // tv_add is bound the same way as tv_position: field, click target and kept view.
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
     target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    view7f090212 = view;
+    tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,9 +79,9 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared because they capture the activity, so the views stop referencing it
     // after unbind.
-    view7f09026b.setOnClickListener(null);
-    view7f09026b = null;
-    view7f090212.setOnClickListener(null);
-    view7f090212 = null;
+    tvPositionView.setOnClickListener(null);
+    tvPositionView = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
   }
 }
