@@ -37,7 +37,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @BindView(R.id.tv_annotation)
     TextView tvAnnotation;
     @BindView(R.id.webView)
-    TextView webView;
+    TextView tvGoodsDetail;
     @BindView(R.id.tv_add_cart)
     TextView tvAddCart;
     private String good_id;
@@ -65,14 +65,14 @@ public class GoodsDetailActivity extends BaseActivity {
         HttpService.getGoodsDetail(good_id).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<GoodsBean>(mActivity) {
                     @Override
-                    public void onNext(GoodsBean baseBean) {
-                        super.onNext(baseBean);
+                    public void onNext(GoodsBean goodsBean) {
+                        super.onNext(goodsBean);
                         // Posting to a view queues setGoodsData for the main thread after the
                         // current layout pass.
                         tvAddCart.post(new Runnable() {
                             @Override
                             public void run() {
-                                setGoodsData(baseBean);
+                                setGoodsData(goodsBean);
                             }
                         });
                     }
@@ -94,8 +94,8 @@ public class GoodsDetailActivity extends BaseActivity {
         tvGoodsPrice.setText(String.format("¥%s", bean.getGoods_price()));
         tvAnnotation.setText(String.format("销售%s 库存%s", bean.getGoods_sale(), bean.getGoods_remain()));
 
-        // The HTML detail is rendered into a TextView, not a web view, despite the field's name.
-        HtmlFromUtils.setTextFromHtml(this, webView, bean.getGoods_detail());
+        // The HTML detail is rendered into a TextView, not a web view.
+        HtmlFromUtils.setTextFromHtml(this, tvGoodsDetail, bean.getGoods_detail());
 
     }
 
@@ -109,14 +109,14 @@ public class GoodsDetailActivity extends BaseActivity {
                         // Merges the result into the locally cached cart: a matching cart_id takes
                         // the server's quantity; otherwise the line is added already selected.
                         List<CartBean> cartBeanList = SpManager.getCartsList();
-                        boolean is_select = false;
+                        boolean inCart = false;
                         for (CartBean bean : cartBeanList) {
                             if (bean.getCart_id().equals(cartBean.getCart_id())) {
                                 bean.setGoods_num(cartBean.getGoods_num());
-                                is_select = true;
+                                inCart = true;
                             }
                         }
-                        if (!is_select) {
+                        if (!inCart) {
                             cartBean.setIs_choose(true);
                             cartBeanList.add(cartBean);
                         }

@@ -32,7 +32,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.tvGoodsPrice = Utils.findRequiredViewAsType(source, R.id.tv_goods_price, "field 'tvGoodsPrice'", TextView.class);
     target.tvAddCart = Utils.findRequiredViewAsType(source, R.id.tv_add_cart, "field 'tvAddCart'", TextView.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", TextView.class);
+    target.tvGoodsDetail = Utils.findRequiredViewAsType(source, R.id.webView, "field 'tvGoodsDetail'", TextView.class);
   }
 
   @Override
@@ -49,6 +49,6 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.tvGoodsPrice = null;
     target.tvAddCart = null;
     target.viewPager = null;
-    target.webView = null;
+    target.tvGoodsDetail = null;
   }
 }
