@@ -147,7 +147,7 @@ public class PrinterSearchActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.btn_search, 2131296478})
+    @OnClick({R.id.btn_search, R.id.icon_printer})
     public void onViewClicked(View view) {
         // Only btn_search acts here; the other bound id falls through with no effect.
         if (view.getId() == R.id.btn_search) {
