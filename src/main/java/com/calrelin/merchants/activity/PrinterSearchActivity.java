@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -201,7 +202,7 @@ public class PrinterSearchActivity extends BaseActivity {
                     // the start or cancel of discovery.
                     if (mBluetoothAdapter.isDiscovering()) {
                         btnSearch.setText("开始搜索");
-                        btnSearch.setTextColor(0xFFFFFFFF);
+                        btnSearch.setTextColor(Color.WHITE);
                         btnSearch.setBackgroundResource(R.drawable.bg_btn_sure);
                         mBluetoothAdapter.cancelDiscovery();//如果正在搜索，就先取消搜索
                     } else {
@@ -274,23 +275,23 @@ public class PrinterSearchActivity extends BaseActivity {
 
             switch (action) {
                 // The state extra defaults to -1 when absent, which matches no case and is
-                // ignored. 144 is also ignored, and only the connected case changes the layout.
+                // ignored. So is CONN_STATE_DISCONNECT; only the connected case changes the layout.
                 case "action_connect_state":
                     int state = intent.getIntExtra("state", -1);
                     intent.getIntExtra("id", -1);
                     switch (state) {
-                        case 144:
+                        case DeviceConnFactoryManager.CONN_STATE_DISCONNECT:
                             break;
                         // 连接中
-                        case 288:
+                        case DeviceConnFactoryManager.CONN_STATE_CONNECTING:
                             ToastUtils.show(getString(R.string.str_conn_state_connecting));
                             break;
                         // 连接失败
-                        case 576:
+                        case DeviceConnFactoryManager.CONN_STATE_FAILED:
                             ToastUtils.show(getString(R.string.str_conn_fail));
                             break;
                         // 已连接
-                        case 1152:
+                        case DeviceConnFactoryManager.CONN_STATE_CONNECTED:
                             iconPrinter.setBackgroundResource(R.mipmap.icon_dayin_on);
                             tvPrinterStatus.setText("已连接蓝牙打印机");
                             if (null != targetDevice) {
@@ -328,7 +329,7 @@ public class PrinterSearchActivity extends BaseActivity {
                         tvPrinterStatus.setText("未连接蓝牙打印机");
                         tvPrinterName.setText("搜索到的打印机会显示在下方");
                         btnSearch.setText("开始搜索");
-                        btnSearch.setTextColor(0xFFFFFFFF);
+                        btnSearch.setTextColor(Color.WHITE);
                         btnSearch.setBackgroundResource(R.drawable.bg_btn_sure);
                         tvSearchTitle.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.VISIBLE);

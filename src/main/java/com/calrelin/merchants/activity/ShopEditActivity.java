@@ -173,7 +173,7 @@ public class ShopEditActivity extends BaseActivity {
                             photoDialog.dismiss();
                         }, v1 -> {
                             //图库
-                            SearchActivity.EnterSearchActivityForResult(mActivity, 10004);
+                            SearchActivity.EnterSearchActivityForResult(mActivity, SearchActivity.SHOP_COVER);
                             photoDialog.dismiss();
                         });
             }
@@ -208,7 +208,7 @@ public class ShopEditActivity extends BaseActivity {
                             photoDialog.dismiss();
                         }, v -> {
                             //图库
-                            SearchActivity.EnterSearchActivityForResult(mActivity, 10005);
+                            SearchActivity.EnterSearchActivityForResult(mActivity, SearchActivity.SHOP_IMAGE);
                             photoDialog.dismiss();
                         });
             } else {
@@ -252,7 +252,7 @@ public class ShopEditActivity extends BaseActivity {
                         postImage(path, n);
                     }
                     break;
-                case 10005:
+                case SearchActivity.SHOP_IMAGE:
                     //图库
                     ArrayList<String> picList = data.getStringArrayListExtra("image_list");
                     // Removing an item inside this forward loop shifts the indexes. That is
@@ -275,7 +275,7 @@ public class ShopEditActivity extends BaseActivity {
                     //相册
                     break;
 
-                case 10004:
+                case SearchActivity.SHOP_COVER:
                     ArrayList<String> photoList = data.getStringArrayListExtra("image_list");
                     // Images chosen from the gallery search are already remote, so the first one
                     // is used as the cover without uploading.

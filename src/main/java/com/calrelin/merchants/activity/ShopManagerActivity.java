@@ -86,8 +86,7 @@ public class ShopManagerActivity extends BaseActivity {
         // would make EventBus throw.
         EventBus.getDefault().register(this);
         setTabRight(0);
-        // 10001 is passed through to the search screen as given.
-        etSearch.setOnClickListener(view -> SearchActivity.EnterSearchActivity(mActivity, 10001));
+        etSearch.setOnClickListener(view -> SearchActivity.EnterSearchActivity(mActivity, SearchActivity.SHOP_MANAGER));
         dialogShow();
         HttpService.getCategoryCount().as(RxLife.asOnMain(mActivity)).subscribe(new NetDefaultObservable<CategoryCountBean>(mActivity) {
             @Override
