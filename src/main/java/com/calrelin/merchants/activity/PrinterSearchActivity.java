@@ -79,7 +79,7 @@ public class PrinterSearchActivity extends BaseActivity {
 
     private BluetoothAdapter mBluetoothAdapter;
     public static final int REQUEST_ENABLE_BT = 2;
-    private List<PrinterBean> devicesArrayAdapter = new ArrayList<>();
+    private List<PrinterBean> deviceList = new ArrayList<>();
 
     private final BroadcastReceiver mFindBlueToothReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -92,7 +92,7 @@ public class PrinterSearchActivity extends BaseActivity {
                     adapter.addData(new PrinterBean(bluetoothDevice.getName(), bluetoothDevice.getAddress()));
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
-                devicesArrayAdapter.size();
+                deviceList.size();
             }
         }
     };
@@ -221,9 +221,9 @@ public class PrinterSearchActivity extends BaseActivity {
 
     //打开蓝牙
     public static boolean turnOnBluetooth() {
-        BluetoothAdapter mBluetoothAdapter1 = BluetoothAdapter.getDefaultAdapter();
-        if (mBluetoothAdapter1 != null) {
-            return mBluetoothAdapter1.enable();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter != null) {
+            return bluetoothAdapter.enable();
         } else {
             return false;
         }
@@ -263,8 +263,8 @@ public class PrinterSearchActivity extends BaseActivity {
         if (mBluetoothAdapter.isDiscovering()) {
             mBluetoothAdapter.cancelDiscovery();
         }
-        devicesArrayAdapter.clear();
-        adapter.setNewData(devicesArrayAdapter);
+        deviceList.clear();
+        adapter.setNewData(deviceList);
         mBluetoothAdapter.startDiscovery();
     }
 
@@ -426,7 +426,7 @@ public class PrinterSearchActivity extends BaseActivity {
      * The value passed in is the MAC address from the tapped item. The old port on slot id is
      * closed first, so the new manager built for the same slot does not leave a stale port open.
      */
-    public void addRelation(String deviceName) {
+    public void addRelation(String macAddress) {
         closeport();
         new DeviceConnFactoryManager.Build()
                 //设置端口id
@@ -434,7 +434,7 @@ public class PrinterSearchActivity extends BaseActivity {
                 //设置连接方式
                 .setConnMethod(DeviceConnFactoryManager.CONN_METHOD.BLUETOOTH)
                 //设置连接的蓝牙mac地址
-                .setMacAddress(deviceName)
+                .setMacAddress(macAddress)
                 .build();
         threadPool = ThreadPool.getInstantiation();
         // openPort runs on the pool thread because a Bluetooth connect blocks. The outcome reaches
@@ -468,8 +468,8 @@ public class PrinterSearchActivity extends BaseActivity {
             ToastUtils.show(getString(R.string.str_cann_printer));
             return;
         } else {
-            devicesArrayAdapter.clear();
-            adapter.setNewData(devicesArrayAdapter);
+            deviceList.clear();
+            adapter.setNewData(deviceList);
             // The actual port close and UI reset happen in the handler's CONN_STATE_DISCONN case.
             mHandler.obtainMessage(CONN_STATE_DISCONN).sendToTarget();
         }
