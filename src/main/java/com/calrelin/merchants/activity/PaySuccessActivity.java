@@ -24,7 +24,7 @@ public class PaySuccessActivity extends BaseActivity {
     @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.btn_look)
-    TextView btn;
+    TextView btnLook;
 
     @Override
     protected void initView() {
@@ -33,7 +33,7 @@ public class PaySuccessActivity extends BaseActivity {
 
     @Override
     protected void initDatas() {
-        btn.setOnClickListener(v -> finish());
+        btnLook.setOnClickListener(v -> finish());
     }
 
     @Override

@@ -33,8 +33,7 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    // The field is named btn but is bound to the view with id btn_look.
-    target.btn = Utils.findRequiredViewAsType(source, R.id.btn_look, "field 'btn'", TextView.class);
+    target.btnLook = Utils.findRequiredViewAsType(source, R.id.btn_look, "field 'btnLook'", TextView.class);
   }
 
   @Override
@@ -51,6 +50,6 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.tvRight = null;
     target.rlTitle = null;
-    target.btn = null;
+    target.btnLook = null;
   }
 }

@@ -13,7 +13,7 @@ import com.calrelin.merchants.fragment.OrderListFragment;
  */
 public class WaitOrderActivity extends BaseActivity {
     @BindView(R.id.fl)
-    FrameLayout FrameLayout;
+    FrameLayout frameLayout;
 
     @Override
     protected int setLayoutId() {

@@ -21,9 +21,7 @@ public class WaitOrderActivity_ViewBinding implements Unbinder {
     public WaitOrderActivity_ViewBinding(WaitOrderActivity target, View source) {
         this.target = target;
 
-        // The field name shadows the FrameLayout type within the activity; the binding uses it as
-        // it stands.
-        target.FrameLayout = Utils.findRequiredViewAsType(source, R.id.fl, "field 'FrameLayout'", FrameLayout.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fl, "field 'frameLayout'", FrameLayout.class);
     }
 
     @Override
@@ -34,6 +32,6 @@ public class WaitOrderActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         // Drops the view reference so the activity no longer holds it after unbinding.
-        target.FrameLayout = null;
+        target.frameLayout = null;
     }
 }
