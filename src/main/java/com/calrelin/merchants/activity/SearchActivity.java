@@ -226,8 +226,8 @@ public class SearchActivity extends BaseActivity {
             case SHOP_COVER:
             case SHOP_IMAGE:
                 // Replaces the linear manager set above; image results show three per row.
-                GridLayoutManager layoutManager2 = new GridLayoutManager(mActivity, 3);
-                recyclerView.setLayoutManager(layoutManager2);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 3);
+                recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setPadding((int) mActivity.getResources().getDimension(R.dimen.dimen_15), 0,
                         0, 0);
                 ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false); //避免刷新闪烁
@@ -298,8 +298,8 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable io) {
-                        super.onError(io);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // Lets the adapter offer a retry; currentPage is unchanged so the same
                         // page is requested again.
                         shopAdapter.loadMoreFail();
@@ -352,8 +352,8 @@ public class SearchActivity extends BaseActivity {
         HttpService.getOprationGoods(type, goodsId).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<BaseBean>(mActivity) {
                     @Override
-                    public void onNext(BaseBean list) {
-                        super.onNext(list);
+                    public void onNext(BaseBean bean) {
+                        super.onNext(bean);
                         // Type "-1" is not "-2", so goodsRefreshListener here also reloads page 0
                         // after every operation.
                         EventBus.getDefault().post(new GoodsRefreshEvent("-1"));
@@ -376,11 +376,11 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void goodsEditListener(GoodsBean sceneBean) { //编辑商品成功接收
+    public void goodsEditListener(GoodsBean goodsBean) { //编辑商品成功接收
         // Posted before the row update, and with "-2" so this screen does not reload and lose the
         // replaced row.
         EventBus.getDefault().post(new GoodsRefreshEvent("-2"));
-        shopAdapter.setData(choosePosition, sceneBean);
+        shopAdapter.setData(choosePosition, goodsBean);
     }
 
 
@@ -445,24 +445,24 @@ public class SearchActivity extends BaseActivity {
         HttpService.postCart(goods_id, goods_num).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<CartBean>(mActivity) {
                     @Override
-                    public void onNext(CartBean list) {
-                        super.onNext(list);
+                    public void onNext(CartBean bean) {
+                        super.onNext(bean);
                         // Cart ids from the response are merged into the stored list: an existing
                         // entry gets the new count, an unseen one is appended as chosen.
                         cartBeanList = SpManager.getCartsList();
                         //更新商品已选数量
-                        mallGoods.setChooseCount(list.getGoods_num());
+                        mallGoods.setChooseCount(bean.getGoods_num());
                         boolean isAdd = false;
                         // No break, so every entry sharing the cart id is updated.
                         for (CartBean cartBean : cartBeanList) {
-                            if (cartBean.getCart_id().equals(list.getCart_id())) {
+                            if (cartBean.getCart_id().equals(bean.getCart_id())) {
                                 isAdd = true;
-                                cartBean.setGoods_num(list.getGoods_num());
+                                cartBean.setGoods_num(bean.getGoods_num());
                             }
                         }
                         if (!isAdd) {
-                            list.setIs_choose(true);
-                            cartBeanList.add(list);
+                            bean.setIs_choose(true);
+                            cartBeanList.add(bean);
                         }
                         SpManager.setCartsList(cartBeanList);
                         EventBus.getDefault().post(new CartEvent("0"));
@@ -530,16 +530,16 @@ public class SearchActivity extends BaseActivity {
                 HttpService.rePay(type, order_no).as(RxLife.asOnMain(mActivity))
                         .subscribe(new NetDefaultObservable<PayBean>(mActivity) {
                             @Override
-                            public void onNext(PayBean list) {
-                                super.onNext(list);
+                            public void onNext(PayBean bean) {
+                                super.onNext(bean);
                                 // Kept so the later PayEvent success can open this order's detail.
-                                payOrderId = list.getOrder_id();
+                                payOrderId = bean.getOrder_id();
                                 // Pay type "1" goes to Alipay with the sign data; every other type
                                 // goes to WeChat Pay with the whole bean.
                                 if (type.equals("1")) {
-                                    PayUtils.alipay(mActivity, list.getSign_data());
+                                    PayUtils.alipay(mActivity, bean.getSign_data());
                                 } else {
-                                    PayUtils.wxpay(mActivity, list);
+                                    PayUtils.wxpay(mActivity, bean);
                                 }
                             }
                         });
@@ -552,8 +552,8 @@ public class SearchActivity extends BaseActivity {
         HttpService.cancelOrder(order_id).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<BaseBean>(mActivity) {
                     @Override
-                    public void onNext(BaseBean list) {
-                        super.onNext(list);
+                    public void onNext(BaseBean bean) {
+                        super.onNext(bean);
                         // The row is found again by its order id, as the list may have changed
                         // while the request ran.
                         int position = orderAdapter.positionOf(order_id);
@@ -589,8 +589,8 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable io) {
-                        super.onError(io);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         orderAdapter.loadMoreFail();
                     }
                 });
@@ -644,18 +644,18 @@ public class SearchActivity extends BaseActivity {
         HttpService.getImageSearch(String.valueOf(currentPage), etSearch.getText().toString()).as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<ImageSearchBean>(mActivity) {
                     @Override
-                    public void onNext(ImageSearchBean list) {
-                        super.onNext(list);
+                    public void onNext(ImageSearchBean bean) {
+                        super.onNext(bean);
                         if (sent != request) return;
                         if (currentPage == 0) {
                             choosePositionList.clear();
-                            imageSearchAdapter.setNewData(list.getItems());
+                            imageSearchAdapter.setNewData(bean.getItems());
                         } else {
-                            imageSearchAdapter.addData(list.getItems());
+                            imageSearchAdapter.addData(bean.getItems());
                         }
                         // Image paging relies on the server's have-more flag rather than a
                         // page-size count.
-                        if (list.isHaveMore()) {
+                        if (bean.isHaveMore()) {
                             currentPage++;
                             imageSearchAdapter.loadMoreComplete();
                         } else {
@@ -664,8 +664,8 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable io) {
-                        super.onError(io);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         imageSearchAdapter.loadMoreFail();
                     }
                 });
