@@ -164,14 +164,14 @@ public class ShopEditActivity extends BaseActivity {
             public void onClick(View v) {
                 MAXChooseCount = 1;
                 photoDialog = DialogUtil.showBottomChoose(mActivity, "相册", "图库",
-                        v1 -> {
+                        view -> {
                             //相册
                             MultiImageSelector.create()
                                     .showCamera(true)
                                     .single()
                                     .start(mActivity, REQUEST_COVER);
                             photoDialog.dismiss();
-                        }, v1 -> {
+                        }, view -> {
                             //图库
                             SearchActivity.EnterSearchActivityForResult(mActivity, SearchActivity.SHOP_COVER);
                             photoDialog.dismiss();
@@ -185,14 +185,14 @@ public class ShopEditActivity extends BaseActivity {
         shopRecycleView.setLayoutManager(new GridLayoutManager(mActivity, 3));
         ((DefaultItemAnimator) shopRecycleView.getItemAnimator()).setSupportsChangeAnimations(false);
         shopRecycleView.setAdapter(addAdapter);
-        addAdapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        addAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             //删除
-            adapter1.remove(position);
+            adapter.remove(position);
             refreshImageList();
         });
-        addAdapter.setOnItemClickListener((adapter12, view, position) -> {
+        addAdapter.setOnItemClickListener((adapter, view, position) -> {
             //点击查看
-            if (TextUtils.isEmpty((String) adapter12.getItem(position))) {
+            if (TextUtils.isEmpty((String) adapter.getItem(position))) {
                 // The grid holds at most 9 images. For example, with 4 images present the picker
                 // allows 5 more.
                 MAXChooseCount = 9 - getImageSize();
@@ -550,13 +550,13 @@ public class ShopEditActivity extends BaseActivity {
         Window dialogWindow = unitDialog.getWindow();
         dialogWindow.setContentView(R.layout.dialog_unit);
         dialogWindow.setGravity(Gravity.CENTER);
-        TextView tv2 = (TextView) dialogWindow.findViewById(R.id.btn_shop_editor);
-        TextView tv3 = (TextView) dialogWindow.findViewById(R.id.btn_shop_delete);
-        tv2.setOnClickListener(v -> {
+        TextView btnGram = (TextView) dialogWindow.findViewById(R.id.btn_shop_editor);
+        TextView btnKilogram = (TextView) dialogWindow.findViewById(R.id.btn_shop_delete);
+        btnGram.setOnClickListener(v -> {
             ttShopUnit.setTextRight("克/份");
             unitDialog.dismiss();
         });
-        tv3.setOnClickListener(v -> {
+        btnKilogram.setOnClickListener(v -> {
             ttShopUnit.setTextRight("千克/份");
             unitDialog.dismiss();
         });

@@ -259,11 +259,11 @@ public class StoreManagerActivity extends BaseActivity {
                         TextView btnOther = v.findViewById(R.id.btn_other);
                         deliveryRecyclerView = v.findViewById(R.id.time_recycler_view);
                         setDeliveryPriceAdapter();
-                        btnOther.setOnClickListener(view1 -> {
+                        btnOther.setOnClickListener(view -> {
                             //调用returnData()方法，会回调OnOptionsSelectListener()中的onOptionsSelect()方法
                             pvShippingFeeOptions.returnData();
                         });
-                        btnSure.setOnClickListener(view1 -> pvShippingFeeOptions.dismiss());
+                        btnSure.setOnClickListener(view -> pvShippingFeeOptions.dismiss());
 
                     }
                 })
