@@ -98,10 +98,10 @@ public class StoreSetActivity extends BaseActivity {
      * Picker columns: start hour, start minute, end hour, end minute. They are filled once in
      * setDeliveryTime and passed to the picker as-is.
      */
-    private ArrayList<String> sh = new ArrayList<>();
-    private ArrayList<String> sm = new ArrayList<>();
-    private ArrayList<String> eh = new ArrayList<>();
-    private ArrayList<String> em = new ArrayList<>();
+    private ArrayList<String> startHours = new ArrayList<>();
+    private ArrayList<String> startMinutes = new ArrayList<>();
+    private ArrayList<String> endHours = new ArrayList<>();
+    private ArrayList<String> endMinutes = new ArrayList<>();
 
     @Override
     protected int setLayoutId() {
@@ -298,21 +298,21 @@ public class StoreSetActivity extends BaseActivity {
                 // 开始时间需早于结束时间
                 if (sh * 100 + sm < eh * 100 + em) {
 
-                    String SMS = String.valueOf(sm);
-                    String EMS = String.valueOf(em);
+                    String startMinute = String.valueOf(sm);
+                    String endMinute = String.valueOf(em);
                     // Minutes are padded to two digits (5 becomes "05"); hours are not, so the
                     // result looks like "9:05-18:00".
-                    if (SMS.length() == 1) {
-                        SMS = "0" + SMS;
+                    if (startMinute.length() == 1) {
+                        startMinute = "0" + startMinute;
                     }
-                    if (EMS.length() == 1) {
-                        EMS = "0" + EMS;
+                    if (endMinute.length() == 1) {
+                        endMinute = "0" + endMinute;
                     }
 
-                    ttShippingTime.setTextRight(sh + ":" + SMS + "-" + eh + ":" + EMS);
+                    ttShippingTime.setTextRight(sh + ":" + startMinute + "-" + eh + ":" + endMinute);
 
-                    mStoreBean.setStart_delivery_time(sh + ":" + SMS); // 赋值store对象
-                    mStoreBean.setEnd_delivery_time(eh + ":" + EMS); // 赋值store对象
+                    mStoreBean.setStart_delivery_time(sh + ":" + startMinute); // 赋值store对象
+                    mStoreBean.setEnd_delivery_time(eh + ":" + endMinute); // 赋值store对象
 
                     pvDeliveryOptions.dismiss();
                 } else {
@@ -356,7 +356,7 @@ public class StoreSetActivity extends BaseActivity {
 
         // The four lists become four independent wheels, in the same order as the parameters of
         // onOptionsSelect.
-        pvDeliveryOptions.setNPicker(sh, sm, eh, em);
+        pvDeliveryOptions.setNPicker(startHours, startMinutes, endHours, endMinutes);
         Dialog mDialog = pvDeliveryOptions.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -385,13 +385,13 @@ public class StoreSetActivity extends BaseActivity {
     private void setDeliveryTime() {
 
         for (int i = 0; i < 24; i++) { // 小时
-            sh.add(String.valueOf(i));
-            eh.add(String.valueOf(i));
+            startHours.add(String.valueOf(i));
+            endHours.add(String.valueOf(i));
         }
 
         for (int i = 0; i < 60; i++) { // 分钟
-            sm.add(String.valueOf(i));
-            em.add(String.valueOf(i));
+            startMinutes.add(String.valueOf(i));
+            endMinutes.add(String.valueOf(i));
         }
     }
 
