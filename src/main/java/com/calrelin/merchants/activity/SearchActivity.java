@@ -314,10 +314,10 @@ public class SearchActivity extends BaseActivity {
         Window window = editDialog.getWindow();
         window.setContentView(R.layout.dialog_order_edit);
         window.setGravity(Gravity.CENTER);
-        TextView btnEdit = (TextView) window.findViewById(R.id.btn_shop_editor);
-        TextView btnDelete = (TextView) window.findViewById(R.id.btn_shop_delete);
-        TextView btnSoldOut = (TextView) window.findViewById(R.id.btn_shop_up);
-        TextView btnSale = (TextView) window.findViewById(R.id.btn_shop_down);
+        TextView btnEdit = window.findViewById(R.id.btn_shop_editor);
+        TextView btnDelete = window.findViewById(R.id.btn_shop_delete);
+        TextView btnSoldOut = window.findViewById(R.id.btn_shop_up);
+        TextView btnSale = window.findViewById(R.id.btn_shop_down);
         //按商品状态只显示上架或下架按钮之一
         if (goodsBean.getGoods_status().equals("2")) {
             btnSoldOut.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ public class SettlementActivity extends BaseActivity {
     HttpService.getSettlement(type,currentPage)
         .as(RxLife.asOnMain(mActivity))
         .subscribe(new NetDefaultObservable<SettlementBean>(mActivity) {
-          @Override public void onNext(com.calrelin.merchants.bean.SettlementBean bean) {
+          @Override public void onNext(SettlementBean bean) {
             super.onNext(bean);
             tvNumber.setText(bean.getCount());
             tvMoney.setText("¥" + bean.getSettlementMoney());

@@ -550,8 +550,8 @@ public class ShopEditActivity extends BaseActivity {
         Window dialogWindow = unitDialog.getWindow();
         dialogWindow.setContentView(R.layout.dialog_unit);
         dialogWindow.setGravity(Gravity.CENTER);
-        TextView btnGram = (TextView) dialogWindow.findViewById(R.id.btn_shop_editor);
-        TextView btnKilogram = (TextView) dialogWindow.findViewById(R.id.btn_shop_delete);
+        TextView btnGram = dialogWindow.findViewById(R.id.btn_shop_editor);
+        TextView btnKilogram = dialogWindow.findViewById(R.id.btn_shop_delete);
         btnGram.setOnClickListener(v -> {
             ttShopUnit.setTextRight("克/份");
             unitDialog.dismiss();

@@ -327,8 +327,8 @@ public class StoreSetActivity extends BaseActivity {
                     @Override
                     public void customLayout(View v) {
                         //自定义布局中的控件初始化及事件处理
-                        final TextView btnSure = (TextView) v.findViewById(R.id.btn_sure);
-                        TextView btnCancel = (TextView) v.findViewById(R.id.btn_cancel);
+                        final TextView btnSure = v.findViewById(R.id.btn_sure);
+                        TextView btnCancel = v.findViewById(R.id.btn_cancel);
 
                         timeRecyclerView = v.findViewById(R.id.time_recycler_view);
 
