@@ -119,7 +119,7 @@ public class StatisticalActivity extends BaseActivity {
             if (TextUtils.isEmpty(chartDataBean.getTime())) {
                 return;
             }
-            xAxisValues.add((chartDataBean.getTime()).substring(5, 7) + "/" + (chartDataBean.getTime()).substring(8, 10));
+            xAxisValues.add(chartDataBean.getTime().substring(5, 7) + "/" + chartDataBean.getTime().substring(8, 10));
             valueList.add(chartDataBean.getMonthMoney());
         }
 
@@ -150,7 +150,7 @@ public class StatisticalActivity extends BaseActivity {
                     // The bar's x value is used as the index into the day list, so bars must stay
                     // in day order starting at 0.
                     String time = chartDataBeanList.get((int) e.getX()).getTime();
-                    tvDealTime.setText((time).substring(5, 7) + "月" + (time).substring(8, 10) + "日成交明细");
+                    tvDealTime.setText(time.substring(5, 7) + "月" + time.substring(8, 10) + "日成交明细");
                     adapter.setNewData(chartDataBeanList.get((int) e.getX()).getOrder_list());
                 }
             }
@@ -213,7 +213,7 @@ public class StatisticalActivity extends BaseActivity {
         }
         setBarchart(chartDataBeanList);
         String time = chartDataBeanList.get(chartDataBeanList.size() - 1).getTime();
-        tvDealTime.setText((time).substring(5, 7) + "月" + (time).substring(8, 10) + "日成交明细");
+        tvDealTime.setText(time.substring(5, 7) + "月" + time.substring(8, 10) + "日成交明细");
         adapter.setNewData(chartDataBeanList.get(chartDataBeanList.size() - 1).getOrder_list());
     }
 }
