@@ -585,11 +585,11 @@ public class PrinterSearchActivity extends BaseActivity {
             // 6, so 32-7-6 leaves 19 spaces. If the two parts exceed 32 the count goes negative,
             // the loop adds nothing, and the text runs together.
             int len = N - getTextLength(strT1) - getTextLength(moneyStr);
-            StringBuilder yourString = new StringBuilder();
+            StringBuilder spaces = new StringBuilder();
             for (int j = 0; j < len; j++) {
-                yourString.append(" ");
+                spaces.append(" ");
             }
-            esc.addText(strT1 + yourString + moneyStr);
+            esc.addText(strT1 + spaces + moneyStr);
             esc.addPrintAndLineFeed();
         }
 
@@ -636,11 +636,11 @@ public class PrinterSearchActivity extends BaseActivity {
             // for two-character ones, matching getTextLength. Example: "运费" with "￥5.0" gives
             // 32-4-5 = 23 spaces. Any new label must carry its own width.
             int len = N - distanceWithTextPos - moneyPos;
-            StringBuilder yourString = new StringBuilder();
+            StringBuilder spaces = new StringBuilder();
             for (int j = 0; j < len; j++) {
-                yourString.append(" ");
+                spaces.append(" ");
             }
-            esc.addText(strT1 + yourString + moneyStr);
+            esc.addText(strT1 + spaces + moneyStr);
             esc.addPrintAndLineFeed();
         }
 

@@ -94,7 +94,7 @@ public class ShopEditActivity extends BaseActivity {
     private boolean isEdit;//true已有 false添加
     private String coverImage;
     private CustomProgress dialog;
-    private int dialogSize;
+    private int uploadedCount;
     private String oldGoodsStatus, status;
 
     public static void EnterShopEditActivity(Activity mActivity) {
@@ -247,7 +247,7 @@ public class ShopEditActivity extends BaseActivity {
                     dialog.show();
                     // Reset before the uploads start. Each upload that succeeds adds one, and the
                     // progress dialog closes once the count equals the number of files picked.
-                    dialogSize = 0;
+                    uploadedCount = 0;
                     for (int n = 0; n < path.size(); n++) {
                         postImage(path, n);
                     }
@@ -369,8 +369,8 @@ public class ShopEditActivity extends BaseActivity {
                 }
                 addAdapter.addData(s);
                 refreshImageList();
-                dialogSize++;
-                if (dialogSize == path.size()) {
+                uploadedCount++;
+                if (uploadedCount == path.size()) {
                     dialog.dismiss();
                 }
             }
