@@ -23,9 +23,9 @@ public class PrinterSearchActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the clickable views so unbind can remove their listeners.
    */
-  private View viewIconPrinter;
+  private View iconPrinterView;
 
-  private View viewBtnSearch;
+  private View btnSearchView;
 
   @UiThread
   public PrinterSearchActivity_ViewBinding(PrinterSearchActivity target) {
@@ -40,7 +40,7 @@ public class PrinterSearchActivity_ViewBinding implements Unbinder {
     // Both the field and the click method need this view, so it is found once and then cast.
     view = Utils.findRequiredView(source, R.id.icon_printer, "field 'iconPrinter' and method 'onViewClicked'");
     target.iconPrinter = Utils.castView(view, R.id.icon_printer, "field 'iconPrinter'", TextView.class);
-    viewIconPrinter = view;
+    iconPrinterView = view;
     // The debouncing listener drops repeat taps that come too close together.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class PrinterSearchActivity_ViewBinding implements Unbinder {
     // apart by the view.
     view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'onViewClicked'");
     target.btnSearch = Utils.castView(view, R.id.btn_search, "field 'btnSearch'", TextView.class);
-    viewBtnSearch = view;
+    btnSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -86,9 +86,9 @@ public class PrinterSearchActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their reference to the activity; the views are kept here so
     // this can run after the fields are nulled.
-    viewIconPrinter.setOnClickListener(null);
-    viewIconPrinter = null;
-    viewBtnSearch.setOnClickListener(null);
-    viewBtnSearch = null;
+    iconPrinterView.setOnClickListener(null);
+    iconPrinterView = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
   }
 }
