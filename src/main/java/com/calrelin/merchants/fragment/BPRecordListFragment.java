@@ -29,7 +29,7 @@ public class BPRecordListFragment extends BaseFragment {
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
     private static final String ARG_PARAM1 = "param1";
-    private String mParam1;
+    private String orderType;
     /**
      * Zero-based page number sent to the server; page 0 replaces the list, higher pages append.
      */
@@ -44,19 +44,19 @@ public class BPRecordListFragment extends BaseFragment {
      * The argument goes through the Bundle so it survives the fragment being recreated by the
      * system.
      */
-    public static BPRecordListFragment newInstance(String param1) {
+    public static BPRecordListFragment newInstance(String orderType) {
         BPRecordListFragment fragment = new BPRecordListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, orderType);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView(View view) {
-        // Without arguments mParam1 stays null and is still passed to the request.
+        // Without arguments orderType stays null and is still passed to the request.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            orderType = getArguments().getString(ARG_PARAM1);
         }
         // The loading dialog is shown before the first request; hiding it is left to the observer
         // base class.
@@ -79,7 +79,7 @@ public class BPRecordListFragment extends BaseFragment {
     }
 
     private void getData() {
-        HttpService.getBPRecord(mParam1, currentPage).as(RxLife.asOnMain(mActivity)).subscribe(new NetDefaultObservable<List<IncomeBillBean>>(mActivity) {
+        HttpService.getBPRecord(orderType, currentPage).as(RxLife.asOnMain(mActivity)).subscribe(new NetDefaultObservable<List<IncomeBillBean>>(mActivity) {
             @Override
             public void onNext(List<IncomeBillBean> list) {
                 super.onNext(list);

@@ -43,16 +43,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * One page of orders, filtered by mParam1 and mParam2, with swipe refresh, load more and per-row
- * actions.
+ * One page of orders, filtered by orderStatus and orderType, with swipe refresh, load more and
+ * per-row actions.
  */
 public class OrderListFragment extends BaseFragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
-    private String mParam2;
+    private String orderStatus;
+    private String orderType;
 
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -69,11 +69,11 @@ public class OrderListFragment extends BaseFragment {
     public OrderListFragment() {
     }
 
-    public static OrderListFragment newInstance(String param1, String param2) {
+    public static OrderListFragment newInstance(String orderStatus, String orderType) {
         OrderListFragment fragment = new OrderListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, orderStatus);
+        args.putString(ARG_PARAM2, orderType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -86,8 +86,8 @@ public class OrderListFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            orderStatus = getArguments().getString(ARG_PARAM1);
+            orderType = getArguments().getString(ARG_PARAM2);
         }
         // Registered here and unregistered in onDestroy, so events keep arriving after the view is
         // gone, while swipeRefreshLayout may already be unbound.
@@ -100,7 +100,7 @@ public class OrderListFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        orderAdapter = new OrderAdapter(new ArrayList<>(), mParam2);
+        orderAdapter = new OrderAdapter(new ArrayList<>(), orderType);
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));// 这里用线性显示 类似于listview
         ((DefaultItemAnimator) recycleView.getItemAnimator()).setSupportsChangeAnimations(false);
         recycleView.setAdapter(orderAdapter);
@@ -182,7 +182,7 @@ public class OrderListFragment extends BaseFragment {
 
     final void getOrderData() {
         final int page = currentPage;
-        HttpService.getOrderList(String.valueOf(page), mParam1, mParam2)
+        HttpService.getOrderList(String.valueOf(page), orderStatus, orderType)
                 .as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<List<OrderBean>>(mActivity) {
                     @Override
@@ -210,7 +210,7 @@ public class OrderListFragment extends BaseFragment {
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         // 当前为待接单状态时提示待接单数
-                        if (mParam1.equals("5") && mParam2.equals("2")) {
+                        if (orderStatus.equals("5") && orderType.equals("2")) {
                             MainActivity.WAITING_ORDER_TIP = orderAdapter.getData().size();
                             EventBus.getDefault().post(new OrderWaitingEvent(orderAdapter.getData().size()));
                         }

@@ -100,18 +100,18 @@ public class ShopCarFragment extends BaseFragment {
      * 订单支付弹窗
      */
     private AlertDialog payDlg;
-    private String mParam1;
+    private String freight;
 
     private static final String ARG_PARAM1 = "param1";
 
     /**
-     * param1 is the freight amount: it is shown in the cart footer, passed as "freight" to
+     * The freight amount: it is shown in the cart footer, passed as "freight" to
      * ConfirmOrderActivity and used as the starting total in calculatePrice().
      */
-    public static ShopCarFragment newInstance(String param1) {
+    public static ShopCarFragment newInstance(String freight) {
         ShopCarFragment fragment = new ShopCarFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, freight);
         fragment.setArguments(args);
         return fragment;
     }
@@ -130,7 +130,7 @@ public class ShopCarFragment extends BaseFragment {
         tvRight.setText("编辑");
         tvRight.setOnClickListener(view -> editShop());
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            freight = getArguments().getString(ARG_PARAM1);
         }
         // Registered here and unregistered in onDestroy(); registering the same instance twice
         // throws in EventBus, so initView must run only once per instance.
@@ -145,7 +145,7 @@ public class ShopCarFragment extends BaseFragment {
                 if (!isChoose()) {
                     return;
                 }
-                startActivity(new Intent(mActivity, ConfirmOrderActivity.class).putExtra("freight", mParam1));
+                startActivity(new Intent(mActivity, ConfirmOrderActivity.class).putExtra("freight", freight));
             }
         });
     }
@@ -160,9 +160,9 @@ public class ShopCarFragment extends BaseFragment {
                 .inflate(R.layout.footview_cart_delivery, mActivity.findViewById(android.R.id.content), false);
         TextView tvDeliveryPrice = footerView.findViewById(R.id.tv_delivery_price);
 
-        // If mParam1 is null or empty, what CalculateUtils.setDecimalPrice returns decides the
+        // If freight is null or empty, what CalculateUtils.setDecimalPrice returns decides the
         // footer text.
-        tvDeliveryPrice.setText("¥" + CalculateUtils.setDecimalPrice(mParam1));
+        tvDeliveryPrice.setText("¥" + CalculateUtils.setDecimalPrice(freight));
         cartAdapter.setFooterView(footerView);
         cartAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             CartBean cartBean = (CartBean) adapter.getItem(position);
@@ -257,8 +257,8 @@ public class ShopCarFragment extends BaseFragment {
     }
 
     /**
-     * The total starts from the freight in mParam1 and adds goods_num times goods_price for each
-     * chosen item. Example: freight 5, two chosen items at 2 × 3.50 and 1 × 10 give 22.00. With
+     * The total starts from the freight and adds goods_num times goods_price for each chosen
+     * item. Example: freight 5, two chosen items at 2 × 3.50 and 1 × 10 give 22.00. With
      * nothing chosen it shows 0.00 and leaves allPrice unchanged.
      */
     private void calculatePrice() {
@@ -266,8 +266,8 @@ public class ShopCarFragment extends BaseFragment {
             tvCheckAllPrice.setText("0.00");
             return;
         }
-        if (!TextUtils.isEmpty(mParam1)) {
-            allPrice = mParam1;
+        if (!TextUtils.isEmpty(freight)) {
+            allPrice = freight;
         } else {
             allPrice = "0";
         }

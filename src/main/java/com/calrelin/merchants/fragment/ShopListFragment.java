@@ -49,7 +49,7 @@ public class ShopListFragment extends BaseFragment {
 
     private static final String ARG_PARAM1 = "param1";
 
-    private String mParam1;
+    private String goodsStatus;
 
     @BindView(R.id.btn_add_shop)
     TextView btnAddShop; //添加商品
@@ -84,10 +84,10 @@ public class ShopListFragment extends BaseFragment {
 
     private AlertDialog editDialog;
 
-    public static ShopListFragment newInstance(String param1) {
+    public static ShopListFragment newInstance(String goodsStatus) {
         ShopListFragment fragment = new ShopListFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, goodsStatus);
         fragment.setArguments(args);
         return fragment;
     }
@@ -100,10 +100,10 @@ public class ShopListFragment extends BaseFragment {
     @Override
     protected void initView(View rootView) {
 
-        // mParam1 stays null without arguments, and the later equals calls on it would then throw,
-        // so create this only through newInstance.
+        // goodsStatus stays null without arguments, and the later equals calls on it would then
+        // throw, so create this only through newInstance.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            goodsStatus = getArguments().getString(ARG_PARAM1);
         }
 
         // Registered here and unregistered in onDestroy; registering twice with EventBus throws,
@@ -130,7 +130,7 @@ public class ShopListFragment extends BaseFragment {
         animator.setSupportsChangeAnimations(false);
 
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty_goods, recycleView, false);
-        if (mParam1.equals("1")) {
+        if (goodsStatus.equals("1")) {
             ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("目前暂无告罄商品");
         }
         shopAdapter.setEmptyView(emptyView);
@@ -177,7 +177,7 @@ public class ShopListFragment extends BaseFragment {
     //获取
     private void getShopData() {
         final int page = currentPage;
-        HttpService.getShopList(String.valueOf(page), mParam1)
+        HttpService.getShopList(String.valueOf(page), goodsStatus)
                 .as(RxLife.asOnMain(mActivity))
                 .subscribe(new NetDefaultObservable<List<GoodsBean>>(mActivity) {
                     @Override
@@ -236,7 +236,7 @@ public class ShopListFragment extends BaseFragment {
                         super.onNext(baseBean);
                         // Posts this tab's own status; the subscriber only reloads tabs with
                         // another status, so this list itself is not reloaded here.
-                        EventBus.getDefault().post(new GoodsRefreshEvent(mParam1));
+                        EventBus.getDefault().post(new GoodsRefreshEvent(goodsStatus));
                     }
                 });
     }
@@ -247,7 +247,7 @@ public class ShopListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void goodsRefreshListener(GoodsRefreshEvent event) {
         // Only lists of a different status reload, so the posting tab keeps its current rows.
-        if (!mParam1.equals(event.getType())) {
+        if (!goodsStatus.equals(event.getType())) {
             currentPage = 0;
             getShopData();
         }
@@ -260,11 +260,11 @@ public class ShopListFragment extends BaseFragment {
     public void goodsEditListener(GoodsBean bean) {
         // A row is replaced in place only when the edit kept it in this tab's status; the fields
         // are compared with equals and must not be null.
-        if (mParam1.equals("0")
+        if (goodsStatus.equals("0")
                 && bean.getIndex_status().equals("0")
                 && bean.getOld_goods_status().equals(bean.getGoods_status())) {
             shopAdapter.setData(choosePosition, bean);
-        } else if (mParam1.equals("2")
+        } else if (goodsStatus.equals("2")
                 && bean.getIndex_status().equals("2")
                 && bean.getOld_goods_status().equals(bean.getGoods_status())) {
             shopAdapter.setData(choosePosition, bean);
@@ -308,7 +308,7 @@ public class ShopListFragment extends BaseFragment {
         // Saved before the edit screen opens, so its result event can find this row.
         choosePosition = position;
         to_editor.setOnClickListener(v -> {
-            ShopEditActivity.EnterShopEditActivity(mActivity, bean, mParam1);
+            ShopEditActivity.EnterShopEditActivity(mActivity, bean, goodsStatus);
             editDialog.dismiss();
         });
         // Operation codes sent to the server: "3" delete, "1" up, "2" down.
@@ -321,7 +321,7 @@ public class ShopListFragment extends BaseFragment {
     public void editGoods() {
         // Called from outside, possibly before initView has created the adapter.
         if (shopAdapter == null) return;
-        if (mParam1.equals("0")) {
+        if (goodsStatus.equals("0")) {
             // The edit flags are static fields on ShopManagerActivity shared across tabs; only
             // tabs "0" and "2" react to them.
             shopAdapter.setIs_edit(ShopManagerActivity.saleEdit);
@@ -337,7 +337,7 @@ public class ShopListFragment extends BaseFragment {
                     llEdit.setVisibility(View.GONE);
             }
         }
-        if (mParam1.equals("2")) {
+        if (goodsStatus.equals("2")) {
             shopAdapter.setIs_edit(ShopManagerActivity.warehouseEdit);
             if (ShopManagerActivity.warehouseEdit) {
                 if (llEdit != null)
@@ -426,13 +426,13 @@ public class ShopListFragment extends BaseFragment {
                     }
                 }
 
-                if (mParam1.equals("0")) {
+                if (goodsStatus.equals("0")) {
                     // With nothing chosen this still sends the request with an empty id string;
                     // the position argument is not used for batch operations.
                     oprationGoods("2", listToString(lists), 0);
                 }
 
-                if (mParam1.equals("2")) {
+                if (goodsStatus.equals("2")) {
                     oprationGoods("1", listToString(lists), 0);
                 }
             }
