@@ -66,7 +66,7 @@ public class ClassifyFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         // The back button closes the host activity, not just this fragment.
-        rlBtnBack.setOnClickListener(view1 -> mActivity.finish());
+        rlBtnBack.setOnClickListener(v -> mActivity.finish());
         tvTitle.setText("进货商城");
         mActivity.dialogShow();
         // Registered here and unregistered in onDestroy; registering again without that would
@@ -103,8 +103,8 @@ public class ClassifyFragment extends BaseFragment {
         ((DefaultItemAnimator) shopRecycleView.getItemAnimator()).setSupportsChangeAnimations(false);
         shopRecycleView.setAdapter(shopChooseAdapter);
         // Child clicks are dispatched by view id; a null item at the position is ignored.
-        shopChooseAdapter.setOnItemChildClickListener((adapter1, view, i) -> {
-            MallGoods mallGoods = (MallGoods) adapter1.getItem(i);
+        shopChooseAdapter.setOnItemChildClickListener((adapter, view, i) -> {
+            MallGoods mallGoods = (MallGoods) adapter.getItem(i);
             if (mallGoods == null)
                 return;
             switch (view.getId()) {
@@ -226,10 +226,10 @@ public class ClassifyFragment extends BaseFragment {
                 // The count shown is the server's total, not the local one plus type.
                 mallGoods.setChooseCount(cartBean.getGoods_num());
                 boolean isInList = false;
-                for (CartBean cartBean1 : cartBeanList) {
+                for (CartBean storedBean : cartBeanList) {
                     // Entries are matched by cart_id; a new entry is added as selected.
-                    if (cartBean1.getCart_id().equals(cartBean.getCart_id())) {
-                        cartBean1.setGoods_num(cartBean.getGoods_num());
+                    if (storedBean.getCart_id().equals(cartBean.getCart_id())) {
+                        storedBean.setGoods_num(cartBean.getGoods_num());
                         isInList = true;
                     }
                 }

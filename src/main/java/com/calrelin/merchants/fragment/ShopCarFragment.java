@@ -370,8 +370,8 @@ public class ShopCarFragment extends BaseFragment {
         }
         StringBuilder result = new StringBuilder();
         boolean flag = false;
-        for (CartBean cartId : list) {
-            if (!cartId.is_choose()) {
+        for (CartBean cartBean : list) {
+            if (!cartBean.is_choose()) {
                 continue;
             }
             if (flag) {
@@ -379,7 +379,7 @@ public class ShopCarFragment extends BaseFragment {
             } else {
                 flag = true;
             }
-            result.append(cartId.getCart_id());
+            result.append(cartBean.getCart_id());
         }
         return result.toString().substring(0, result.toString().length());
     }

@@ -396,13 +396,13 @@ public class ShopListFragment extends BaseFragment {
             return "";
         }
         StringBuilder result = new StringBuilder();
-        boolean first = false;
+        boolean hasItem = false;
 
         for (GoodsBean item : list) {
-            if (first) {
+            if (hasItem) {
                 result.append(",");
             } else {
-                first = true;
+                hasItem = true;
             }
             result.append(item.getGoods_id());
         }
