@@ -83,6 +83,6 @@ public class AddressAdapter extends BaseQuickAdapter<PoiInfo, BaseViewHolder> {
     }
 
     private static double rad(double d) {
-        return d * Math.PI / (double) 180;
+        return d * Math.PI / 180.0;
     }
 }

@@ -1,6 +1,5 @@
 package com.calrelin.merchants.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +22,7 @@ public class CartAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, CartBean item) {
-        GlideUtils.showImage((ImageView) helper.getView(R.id.iv_shop), item.getGoods_photo());
+        GlideUtils.showImage(helper.getView(R.id.iv_shop), item.getGoods_photo());
         // A zero quantity hides both the minus button and the count, leaving only add.
         helper.setText(R.id.tv_shop, item.getGoods_name())
                 .setText(R.id.tv_price, new DecimalFormat("0.00").format(item.getGoods_price()))
@@ -34,7 +33,7 @@ public class CartAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
                 .addOnClickListener(R.id.tv_add)
                 .addOnClickListener(R.id.btn_choose)
                 .addOnClickListener(R.id.tv_number);
-        TextView button = (TextView) helper.getView(R.id.btn_choose);
+        TextView button = helper.getView(R.id.btn_choose);
         // The selected state drives the checkbox look, and is reset on every bind so recycled rows
         // never keep a stale tick.
         button.setSelected(item.is_choose());

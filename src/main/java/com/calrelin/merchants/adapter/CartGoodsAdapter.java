@@ -25,7 +25,7 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder holder, CartBean cartBean) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_goods_photo);
+        ImageView imageView = holder.getView(R.id.iv_goods_photo);
         GlideUtils.showImage(imageView, cartBean.getGoods_photo());
         holder.setText(R.id.tv_goods_name, cartBean.getGoods_name());
         holder.setText(R.id.tv_goods_price, String.valueOf(cartBean.getGoods_price()));

@@ -1,7 +1,5 @@
 package com.calrelin.merchants.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrelin.merchants.R;
@@ -22,7 +20,7 @@ public class ContractAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        GlideUtils.showImage(mContext, (ImageView) helper.getView(R.id.image), item);
+        GlideUtils.showImage(mContext, helper.getView(R.id.image), item);
         helper.setVisible(R.id.btn_delete, isDelete)
                 .addOnClickListener(R.id.btn_delete);
     }

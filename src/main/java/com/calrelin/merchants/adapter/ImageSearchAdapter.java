@@ -1,6 +1,5 @@
 package com.calrelin.merchants.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,12 +22,12 @@ public class ImageSearchAdapter extends BaseQuickAdapter<ImageSearchBean.ItemsBe
     @Override
     protected void convert(BaseViewHolder helper, ImageSearchBean.ItemsBean item) {
 
-        GlideUtils.showImage((ImageView) (helper.getView(R.id.image)), item.getThumbUrl());
+        GlideUtils.showImage(helper.getView(R.id.image), item.getThumbUrl());
 
         helper
                 .addOnClickListener(R.id.btn_choose);
 
-        TextView textView = (TextView) helper.getView(R.id.btn_choose);
+        TextView textView = helper.getView(R.id.btn_choose);
         // Selection lives on the bean, so a row keeps its choice after scrolling.
         textView.setSelected(item.isChoose());
     }

@@ -37,7 +37,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 .setText(R.id.tv_order_store, "CH" + item.getOrder_id())
                 .setText(R.id.tv_order_price, "¥" + CalculateUtils.setDecimalPrice(String.valueOf(item.getOrder_price() + Double.parseDouble(item.getIntegral_free()))));
 
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.shop_recycle_view);
+        RecyclerView recyclerView = helper.getView(R.id.shop_recycle_view);
         // A new layout manager and inner adapter are built on every bind.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         OrderShopAdapter orderShopAdapter = new OrderShopAdapter(item.getCart());

@@ -26,16 +26,15 @@ public class OrderShopAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_shop);
+        ImageView imageView = helper.getView(R.id.iv_shop);
         GlideUtils.showImage(mContext,imageView, item.getGoods_photo());
         helper.setText(R.id.tv_shop_name, item.getGoods_name())
                 .setText(R.id.tv_price, CalculateUtils.setDecimalPrice(item.getGoods_price()))
                 .setText(R.id.tv_number, "x" + item.getGoods_num());
 
-        ImageView iv = (ImageView) helper.getView(R.id.iv_shop);
         // The preview takes goods_photo split into a list by CommonUtil.stringToList, so one field
         // can hold several images.
-        iv.setOnClickListener(view ->
+        imageView.setOnClickListener(view ->
                 {ImagePreview.getInstance()
                         .setContext(mContext)
                         //↓图片路径list,类型为String

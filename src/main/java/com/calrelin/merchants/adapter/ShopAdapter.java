@@ -1,7 +1,6 @@
 package com.calrelin.merchants.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class ShopAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
         String photo = TextUtils.isEmpty(item.getGoods_photo()) ? "" : CommonUtil.stringToList(item.getGoods_photo()).get(0);
-        GlideUtils.showImage((ImageView) helper.getView(R.id.iv_shop), photo);
+        GlideUtils.showImage(helper.getView(R.id.iv_shop), photo);
         helper.setText(R.id.tv_shop, item.getGoods_name())
                 .setText(R.id.tv_price, "¥" + CalculateUtils.setDecimalPrice(item.getGoods_price()))
                 .setText(R.id.tv_number, "销量" + item.getGoods_sale() + " 库存" + item.getGoods_remain())

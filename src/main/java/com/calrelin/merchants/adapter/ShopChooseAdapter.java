@@ -1,7 +1,5 @@
 package com.calrelin.merchants.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrelin.merchants.R;
@@ -22,7 +20,7 @@ public class ShopChooseAdapter extends BaseQuickAdapter<MallGoods, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, MallGoods item) {
-        GlideUtils.showImage((ImageView) helper.getView(R.id.iv_shop), item.getGoods_photo());
+        GlideUtils.showImage(helper.getView(R.id.iv_shop), item.getGoods_photo());
         // 数量为 0 时只显示加号
         helper.setText(R.id.tv_shop, item.getGoods_name())
                 .setText(R.id.tv_price, CalculateUtils.setDecimalPrice(item.getGoods_price()))
