@@ -91,9 +91,9 @@ public class TextAndTextView extends LinearLayout {
     private void findView() {
         // The ids must exist in layout_text_textview or later calls on these fields throw
         // NullPointerException.
-        mTvLeft = ((TextView) findViewById(R.id.tv_left));
-        mTvRight = ((TextView) findViewById(R.id.tv_right));
-        mTvArrows = ((TextView) findViewById(R.id.tv_arrows));
+        mTvLeft = findViewById(R.id.tv_left);
+        mTvRight = findViewById(R.id.tv_right);
+        mTvArrows = findViewById(R.id.tv_arrows);
     }
 
     /**

@@ -73,9 +73,9 @@ public class TextItem extends LinearLayout {
     }
 
     private void findView() {
-        mTvLeft = (TextView) findViewById(R.id.tv_left);
-        mTvRight = (TextView) findViewById(R.id.tv_right);
-        mTvArrows = (TextView) findViewById(R.id.tv_arrows);
+        mTvLeft = findViewById(R.id.tv_left);
+        mTvRight = findViewById(R.id.tv_right);
+        mTvArrows = findViewById(R.id.tv_arrows);
     }
 
     private void initView() {
