@@ -60,18 +60,18 @@ public class TextAndTextView extends LinearLayout {
     private void initAttrs(TypedArray typedArray) {
         // Indices are positions in the R.styleable.TextAndTextView array: 0 gravity, 1 arrow, 2
         // hint, 3 left text, 4 left color, 5 left size, 6 right text, 7 right color, 8 right size.
-        mTextLeft = typedArray.getString(3);
-        mTextRight = typedArray.getString(6);
-        mTextEnter = typedArray.getBoolean(1, false);
-        mTextHid = typedArray.getString(2);
+        mTextLeft = typedArray.getString(R.styleable.TextAndTextView_leftText);
+        mTextRight = typedArray.getString(R.styleable.TextAndTextView_rightText);
+        mTextEnter = typedArray.getBoolean(R.styleable.TextAndTextView_hasArrow, false);
+        mTextHid = typedArray.getString(R.styleable.TextAndTextView_hintRight);
         // Gravity defaults to 1, so the right text is right-aligned when the attribute is absent.
-        mGravityRight = typedArray.getInteger(0, 1);
-        mLeftColor = typedArray.getColor(4, getContext().getResources().getColor(R.color.color_gray));
-        mRightColor = typedArray.getColor(7, getContext().getResources().getColor(R.color.color_text));
+        mGravityRight = typedArray.getInteger(R.styleable.TextAndTextView_gravityRight, 1);
+        mLeftColor = typedArray.getColor(R.styleable.TextAndTextView_leftTextColor, getContext().getResources().getColor(R.color.color_gray));
+        mRightColor = typedArray.getColor(R.styleable.TextAndTextView_rightTextColor, getContext().getResources().getColor(R.color.color_text));
         // getDimension returns pixels, and setTextSize below takes them as pixels; the fallback is
         // 15sp turned into pixels.
-        mLeftSize = typedArray.getDimension(5, sp(15.0f));
-        mRightSize = typedArray.getDimension(8, sp(15.0f));
+        mLeftSize = typedArray.getDimension(R.styleable.TextAndTextView_leftTextSize, sp(15.0f));
+        mRightSize = typedArray.getDimension(R.styleable.TextAndTextView_rightTextSize, sp(15.0f));
         // The TypedArray must not be used after recycle; every value is copied into fields first.
         typedArray.recycle();
     }

@@ -52,20 +52,20 @@ public class TextAndTextViewLeft extends LinearLayout {
     }
 
     private void initAttrs(TypedArray typedArray) {
-        mTextLeft = typedArray.getString(3);
-        mTextRight = typedArray.getString(6);
-        mTextHid = typedArray.getString(2);
-        mTextEnter = typedArray.getBoolean(1, false);
+        mTextLeft = typedArray.getString(R.styleable.TextAndTextView_leftText);
+        mTextRight = typedArray.getString(R.styleable.TextAndTextView_rightText);
+        mTextHid = typedArray.getString(R.styleable.TextAndTextView_hintRight);
+        mTextEnter = typedArray.getBoolean(R.styleable.TextAndTextView_hasArrow, false);
         // Gravity defaults to 1, which in initView below means right-aligned.
-        mGravityRight = typedArray.getInteger(0, 1);
+        mGravityRight = typedArray.getInteger(R.styleable.TextAndTextView_gravityRight, 1);
         // Colors are swapped from TextAndTextView: left text uses color_text and right uses
         // color_gray.
-        mLeftColor = typedArray.getColor(4, getContext().getResources().getColor(R.color.color_text));
-        mRightColor = typedArray.getColor(7, getContext().getResources().getColor(R.color.color_gray));
+        mLeftColor = typedArray.getColor(R.styleable.TextAndTextView_leftTextColor, getContext().getResources().getColor(R.color.color_text));
+        mRightColor = typedArray.getColor(R.styleable.TextAndTextView_rightTextColor, getContext().getResources().getColor(R.color.color_gray));
         // getDimension returns pixels, which setTextSize then reads as pixels; the fallback is
         // 15sp in pixels.
-        mLeftSize = typedArray.getDimension(5, sp(15.0f));
-        mRightSize = typedArray.getDimension(8, sp(15.0f));
+        mLeftSize = typedArray.getDimension(R.styleable.TextAndTextView_leftTextSize, sp(15.0f));
+        mRightSize = typedArray.getDimension(R.styleable.TextAndTextView_rightTextSize, sp(15.0f));
 
         // Values are copied out above, since the array cannot be read after recycle.
         typedArray.recycle();

@@ -51,16 +51,16 @@ public class TextItem extends LinearLayout {
     }
 
     private void initAttrs(TypedArray typedArray) {
-        mTextLeft = typedArray.getString(3);
-        mTextRight = typedArray.getString(6);
-        mTextEnter = typedArray.getBoolean(1, false);
+        mTextLeft = typedArray.getString(R.styleable.TextAndTextView_leftText);
+        mTextRight = typedArray.getString(R.styleable.TextAndTextView_rightText);
+        mTextEnter = typedArray.getBoolean(R.styleable.TextAndTextView_hasArrow, false);
         // Gravity defaults to 0, left-aligned, and mapping here matches setGravityRight.
-        mGravityRight = typedArray.getInteger(0, 0);
-        mLeftColor = typedArray.getColor(4, getContext().getResources().getColor(R.color.color_gray));
-        mRightColor = typedArray.getColor(7, getContext().getResources().getColor(R.color.color_text));
+        mGravityRight = typedArray.getInteger(R.styleable.TextAndTextView_gravityRight, 0);
+        mLeftColor = typedArray.getColor(R.styleable.TextAndTextView_leftTextColor, getContext().getResources().getColor(R.color.color_gray));
+        mRightColor = typedArray.getColor(R.styleable.TextAndTextView_rightTextColor, getContext().getResources().getColor(R.color.color_text));
         // getDimension yields pixels, and setTextSize reads them as pixels; the fallback is 15sp.
-        mLeftSize = typedArray.getDimension(5, sp(15.0f));
-        mRightSize = typedArray.getDimension(8, sp(15.0f));
+        mLeftSize = typedArray.getDimension(R.styleable.TextAndTextView_leftTextSize, sp(15.0f));
+        mRightSize = typedArray.getDimension(R.styleable.TextAndTextView_rightTextSize, sp(15.0f));
 
         // All values are copied into fields before the array is recycled.
         typedArray.recycle();
