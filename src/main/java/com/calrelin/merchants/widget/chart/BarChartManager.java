@@ -227,23 +227,23 @@ public class BarChartManager {
         BarData data = new BarData();
 
         for (int i = 0; i < yAxisValues.size(); i++) {
-            ArrayList<BarEntry> barEntries0 = new ArrayList<>();
+            ArrayList<BarEntry> barEntries = new ArrayList<>();
             for (int j = 0; j < yAxisValues.get(i).size(); j++) {
                 // Each entry carries its column, its series and a running index that interleaves
                 // series by column; e.g. with 3 series, series 1 at column 2 gets 1 + 3 × 2 = 7.
                 Axis axis = new Axis(j, i, i + yAxisValues.size() * j);
-                barEntries0.add(new BarEntry(j, yAxisValues.get(i).get(j), axis));
+                barEntries.add(new BarEntry(j, yAxisValues.get(i).get(j), axis));
             }
-            BarDataSet barDataSet0 = new BarDataSet(barEntries0, label.get(i));
+            BarDataSet barDataSet = new BarDataSet(barEntries, label.get(i));
 
-            barDataSet0.setColors(colours.get(i));
-            barDataSet0.setValueTextColor(bgColours.get(i));
+            barDataSet.setColors(colours.get(i));
+            barDataSet.setValueTextColor(bgColours.get(i));
 
-            barDataSet0.setValueTextSize(10f);
-            barDataSet0.setAxisDependency(YAxis.AxisDependency.LEFT);
-            barDataSet0.setFormLineWidth(10f);
-            barDataSet0.setFormSize(15.f);
-            data.addDataSet(barDataSet0);
+            barDataSet.setValueTextSize(10f);
+            barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSet.setFormLineWidth(10f);
+            barDataSet.setFormSize(15.f);
+            data.addDataSet(barDataSet);
         }
 
 
@@ -455,10 +455,10 @@ public class BarChartManager {
         if (name == null) {
             name = "低限制线";
         }
-        LimitLine hightLimit = new LimitLine(limit, name);
-        hightLimit.setLineWidth(4f);
-        hightLimit.setTextSize(10f);
-        leftAxis.addLimitLine(hightLimit);
+        LimitLine lowLimit = new LimitLine(limit, name);
+        lowLimit.setLineWidth(4f);
+        lowLimit.setTextSize(10f);
+        leftAxis.addLimitLine(lowLimit);
         mBarChart.invalidate();
     }
 
