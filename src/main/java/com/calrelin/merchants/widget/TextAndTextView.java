@@ -58,8 +58,6 @@ public class TextAndTextView extends LinearLayout {
      * 初始化属性
      */
     private void initAttrs(TypedArray typedArray) {
-        // Indices are positions in the R.styleable.TextAndTextView array: 0 gravity, 1 arrow, 2
-        // hint, 3 left text, 4 left color, 5 left size, 6 right text, 7 right color, 8 right size.
         mTextLeft = typedArray.getString(R.styleable.TextAndTextView_leftText);
         mTextRight = typedArray.getString(R.styleable.TextAndTextView_rightText);
         mTextEnter = typedArray.getBoolean(R.styleable.TextAndTextView_hasArrow, false);

@@ -40,7 +40,7 @@ public class TextItem extends LinearLayout {
     public TextItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Shares the TextAndTextView styleable; the hint attribute at index 2 is not read.
+        // Shares the TextAndTextView styleable; its hintRight attribute is not read.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextAndTextView);
         initAttrs(typedArray);
         // layout_text_message must contain tv_left, tv_right and tv_arrows or findView leaves
