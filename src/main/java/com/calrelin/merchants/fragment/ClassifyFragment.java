@@ -81,8 +81,7 @@ public class ClassifyFragment extends BaseFragment {
      */
     private void init() {
         etSearch.setOnClickListener(view -> {
-            // 10002 is the request code handed to SearchActivity.
-            SearchActivity.EnterSearchActivity(mActivity, 10002);
+            SearchActivity.EnterSearchActivity(mActivity, SearchActivity.MALL_CLASSIFY);
         });
         //类别
         classifyAdapter = new ClassifyAdapter(new ArrayList<>());
